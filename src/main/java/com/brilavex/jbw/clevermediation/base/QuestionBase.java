@@ -1,0 +1,46 @@
+package com.brilavex.jbw.clevermediation.base;
+
+import com.brilavex.jbw.clevermediation.bean.QuestionBean;
+import com.brilavex.jbw.clevermediation.bean.SeachBean;
+
+import java.util.List;
+
+import rx.Subscription;
+
+import rxfamily.mvp.BaseView;
+import rxfamily.net.ResponseCallback;
+
+/**
+ * Contracts for the question list, which can be loaded by filters, by keyword search or by label.
+ */
+public class QuestionBase {
+    public interface IView extends BaseView{
+        void setList(List<QuestionBean.ListBean> mListData);
+        /**
+         * Search results use SeachBean items, not QuestionBean items, so they reach the view
+         * through a separate setter.
+         */
+        void setListSeach(List<SeachBean.ListBean> mListData);
+        void showLoading();
+        void hideLoading();
+        void showMsg(String msg);
+    }
+    public interface IPresenter{
+        /**
+         * Step, year and lableId are filters passed through to the model as given.
+         */
+        void setList(String userId, int page, int pageSize,int step,String year,int lableId);
+        void setListSeach(String userId, int page, String keyword);
+        void setLableQustion(String userId,int page ,int lableID);
+    }
+    public interface IModel{
+        Subscription getList(final String userId, int page, final int pageSize, final int step,String year,int lableId, ResponseCallback<QuestionBean> callback);
+        Subscription getSearchList(final String userId, int page, String keyword, ResponseCallback<SeachBean> callback);
+        /**
+         * Label lookups share QuestionBean with the filtered list, so their results go to the same
+         * view setter.
+         */
+        Subscription getLableQustion(String userId,int page ,int lableID, ResponseCallback<QuestionBean> callback);
+    }
+
+}

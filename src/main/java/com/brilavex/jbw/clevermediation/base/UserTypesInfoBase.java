@@ -1,0 +1,31 @@
+package com.brilavex.jbw.clevermediation.base;
+
+import com.brilavex.jbw.clevermediation.bean.UserTypeInfos;
+
+import java.util.Map;
+
+import rx.Subscription;
+
+import rxfamily.mvp.BaseView;
+import rxfamily.net.ResponseCallback;
+
+/**
+ * Contracts for fetching user type info with request params and an auth code.
+ */
+public class UserTypesInfoBase {
+    public interface IView extends BaseView{
+        void setUserInfo(UserTypeInfos bean);
+        void showMsg(String msg);
+        void showLoading();
+        void hideLoading();
+    }
+    public interface IPresenter{
+        void setUserInfo(Map<String, Object> params, final String authCode);
+    }
+    public interface IModel{
+        /**
+         * authCode is passed separately from params, so it is not expected inside the map.
+         */
+        Subscription getUserInfo(Map<String, Object> params, final String authCode, ResponseCallback<UserTypeInfos> responseCallback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brilavex.jbw.clevermediation.utils;
+
+/**
+ * 文件上传
+ */
+public class FileUpload {
+}
