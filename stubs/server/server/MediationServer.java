@@ -827,15 +827,13 @@ public class MediationServer {
         on("POST", "mediator/save/*", null, (p, f) -> mediator(p[0], f, 0));
         on("PUT", "mediator/change/*", null, (p, f) -> mediator(p[0], f, 1));
         on("POST", "mediator/sure/*", null, (p, f) -> mediator(p[0], f, 2));
-        on("GET", "mediator/*/*/*", "{\"list\":[]}", (p, f) -> {
+        on("GET", "mediator/*/*/*", null, (p, f) -> {
             Bbs b = bbs(p[1]);
             User m = user(b.processUid);
             if (m == null) {
                 throw new Refuse(404, "尚未选定调解员");
             }
-            JsonArray list = new JsonArray();
-            list.add(mediatorRow(m));
-            return ok("获取成功", "list", list);
+            return ok("获取成功", "user", mediatorRow(m));
         });
         on("POST", "mediate/upload_img/*", null, (p, f) -> {
             Bbs b = bbs(f.get("bbs_id"));

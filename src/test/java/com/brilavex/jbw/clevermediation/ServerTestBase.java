@@ -2,11 +2,21 @@ package com.brilavex.jbw.clevermediation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import java.time.Duration;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
+import com.brilavex.jbw.clevermediation.db.UserBeanDao;
+import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.MediationServer;
 
@@ -28,11 +38,49 @@ public abstract class ServerTestBase {
         System.clearProperty("api.base.url");
     }
 
+    /** Logs in as a user does on LoginActivity: number, SMS code (as the phone receives it), login. */
+    protected void loginAs(String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> server.smsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> new UserBeanDao(BrilaVexApplication.getInstance()).exist());
+    }
+
+    /** The texts of the shown text views below root, one a line. */
+    public static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Runs what the main looper has to do in the next half second. */
+    public static void idle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** The main looper is paused: runs posted work until cond holds (10 s at most). */
     public static void idleUntil(BooleanSupplier cond) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -220,7 +220,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     if (userDao.exist()) {
                         // Only the owning judicial body (type 96, matching judId) may forward the
                         // case; every other user gets a notice.
-                        if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                        if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                             Intent intent = new Intent(MediateDetelActivity.this, TurnActivity.class);
                             intent.putExtra("bbsId", Integer.parseInt(bbsid));//属于本法庭话题
                             startActivity(intent);
@@ -478,7 +478,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     // Stages 0 and 1 belong to the owning judicial body: user type 96 whose judId
                     // matches the case.
-                    if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                    if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                         stepModels.clear();
                         lableStr = "";
                         type = "1";
@@ -524,7 +524,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     // The mediator stages require user type 99 whose uuid equals the case's
                     // processUid.
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "3";
@@ -543,7 +543,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             @Override
             public void call(Void aVoid) {
                 if (userDao.exist()) {
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "4";
@@ -560,7 +560,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             @Override
             public void call(Void aVoid) {
                 if (userDao.exist()) {
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "5";
@@ -578,7 +578,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
 
                 if (userDao.exist()) {
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "6";
@@ -596,7 +596,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
 
                 if (userDao.exist()) {
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "7";
@@ -614,7 +614,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
 
                 if (userDao.exist()) {
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "8";
@@ -631,7 +631,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             @Override
             public void call(Void aVoid) {
                 if (userDao.exist()) {
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         stepModels.clear();
                         lableStr = "";
                         type = "9";
@@ -653,7 +653,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 params.put("bbs_id", Integer.parseInt(bbsid));
                 params.put("jud_id", questionDetailBean.getBbs().judiciary.judId);
                 if (userDao.exist()) {
-                    if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                    if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                         mediatorPresenter.commitMediator(userDao.getId(), params);
                     } else {
                         Toast.makeText(MediateDetelActivity.this, "你没有权限执行此操作！", Toast.LENGTH_SHORT).show();
@@ -726,7 +726,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     // type is set before the permission check so that shares() reads the right
                     // stage when the asynchronous grant arrives.
                     type = "1";
-                    if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                    if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -758,7 +758,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
                 if (userDao.exist()) {
                     type = "3";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -788,7 +788,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
                 if (userDao.exist()) {
                     type = "4";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -821,7 +821,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
                 if (userDao.exist()) {
                     type = "5";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -853,7 +853,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
                 if (userDao.exist()) {
                     type = "6";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
 
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
@@ -888,7 +888,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
                 if (userDao.exist()) {
                     type = "7";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -920,7 +920,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
                 if (userDao.exist()) {
                     type = "8";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -952,7 +952,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
                 if (userDao.exist()) {
                     type = "9";
-                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                    if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
@@ -1488,7 +1488,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 public void call(Void aVoid) {
                     type = "1";
                     if (userDao.exist()) {
-                        if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                        if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                             jumps();
                         } else {
                             Toast.makeText(MediateDetelActivity.this, "只有话题所属司法机构可进行操作！", Toast.LENGTH_SHORT).show();
@@ -1503,7 +1503,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
         } else if (stadu[0] == 1) {
             has_btn.setVisibility(View.GONE);
             if (userDao.exist()) {
-                if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                     rv1_id.setClickable(false);
                     scan_id.setVisibility(View.VISIBLE);
                     txt_id.setVisibility(View.GONE);
@@ -1539,7 +1539,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 public void call(Void aVoid) {
                     type = "10";
                     if (userDao.exist()) {
-                        if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                        if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                             jumps();
                         } else {
                             Toast.makeText(MediateDetelActivity.this, "只有话题所属司法机构可进行操作！", Toast.LENGTH_SHORT).show();
@@ -1585,7 +1585,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                         // is submitted, and only by the owning judicial body (user type 96 with
                         // matching judId).
                         if (stadu[0] == 2) {
-                            if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                            if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有话题所属司法机构可进行操作！", Toast.LENGTH_SHORT).show();
@@ -1606,7 +1606,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             preTwo = false;
             has_btn1.setVisibility(View.GONE);
             if (userDao.exist()) {
-                if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                     rv2_id.setClickable(false);
                     scan_id1.setVisibility(View.VISIBLE);
                     txt_id1.setVisibility(View.GONE);
@@ -1641,7 +1641,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "11";
                     if (userDao.exist()) {
                         if (stadu[0] == 2) {
-                            if (userBeanDao.get().realmGet$userJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
+                            if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有话题所属司法机构可进行操作！", Toast.LENGTH_SHORT).show();
@@ -1688,7 +1688,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                         // type 99 whose uuid equals processUid, and only after the previous stage
                         // has status 2.
                         if (stadu[1] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -1709,7 +1709,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
         } else if (stadu[2] == 1) {
             has1_btn.setVisibility(View.GONE);
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv3_id.setClickable(false);
                     scan2_id.setVisibility(View.VISIBLE);
                     txt_id2.setVisibility(View.GONE);
@@ -1746,7 +1746,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "12";
                     if (userDao.exist()) {
                         if (stadu[1] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -1789,7 +1789,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "4";
                     if (userDao.exist()) {
                         if (stadu[2] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -1810,7 +1810,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
         } else if (stadu[3] == 1) {
             has2_btn.setVisibility(View.GONE);
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv4_id.setClickable(false);
                     scan3_id.setVisibility(View.VISIBLE);
                     txt_id3.setVisibility(View.GONE);
@@ -1849,7 +1849,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
 
                         if (stadu[2] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -1893,7 +1893,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "5";
                     if (userDao.exist()) {
                         if (stadu[3] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -1913,7 +1913,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             });
         } else if (stadu[4] == 1) {
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv5_id.setClickable(false);
                     scan4_id.setVisibility(View.VISIBLE);
                     txt_id4.setVisibility(View.GONE);
@@ -1952,7 +1952,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
 
                         if (stadu[3] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -1996,7 +1996,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "6";
                     if (userDao.exist()) {
                         if (stadu[4] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2016,7 +2016,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             });
         } else if (stadu[5] == 1) {
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv6_id.setClickable(false);
                     scan5_id.setVisibility(View.VISIBLE);
                     txt_id5.setVisibility(View.GONE);
@@ -2052,7 +2052,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "15";
                     if (userDao.exist()) {
                         if (stadu[4] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2095,7 +2095,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "7";
                     if (userDao.exist()) {
                         if (stadu[5] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2116,7 +2116,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             });
         } else if (stadu[6] == 1) {
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv7_id.setClickable(false);
                     scan6_id.setVisibility(View.VISIBLE);
                     txt_id6.setVisibility(View.GONE);
@@ -2157,7 +2157,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
 
                         if (stadu[5] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2201,7 +2201,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "8";
                     if (userDao.exist()) {
                         if (stadu[6] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2221,7 +2221,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             });
         } else if (stadu[7] == 1) {
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv8_id.setClickable(false);
                     scan7_id.setVisibility(View.VISIBLE);
                     txt_id7.setVisibility(View.GONE);
@@ -2261,7 +2261,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
 
                         if (stadu[6] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2305,7 +2305,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "9";
                     if (userDao.exist()) {
                         if (stadu[7] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();
@@ -2325,7 +2325,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             });
         } else if (stadu[8] == 1) {
             if (userDao.exist()) {
-                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                     rv9_id.setClickable(false);
                     scan8_id.setVisibility(View.VISIBLE);
                     txt_id8.setVisibility(View.GONE);
@@ -2364,7 +2364,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
 
 
                         if (stadu[7] == 2) {
-                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().realmGet$userUuid()) && userBeanDao.get().getType() == 99) {
+                            if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
                                 jumps();
                             } else {
                                 Toast.makeText(MediateDetelActivity.this, "只有司法所指定的调解员可操作！", Toast.LENGTH_SHORT).show();

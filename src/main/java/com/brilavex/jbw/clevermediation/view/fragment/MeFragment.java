@@ -347,7 +347,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
                     // The avatar tap reads the stored type from userBeanDao, not from the userB
                     // just rendered, so routing follows the locally saved record even if it
                     // differs from the server response.
-                    if (userBeanDao.get().realmGet$type() == 97) {
+                    if (userBeanDao.get().getType() == 97) {
                         Intent intent = new Intent(getHoldingActivity(), OrganizationActivity.class);
                         intent.putExtra("str", "我的");
                         MeFragment.this.startActivity(intent);
@@ -367,7 +367,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
             @Override
             public void call(Void aVoid) {
                 if (userDao.exist()) {
-                    if (userBeanDao.get().realmGet$type() == 97) {
+                    if (userBeanDao.get().getType() == 97) {
                         Intent intent = new Intent(getHoldingActivity(), OrganizationActivity.class);
                         intent.putExtra("str", "我的");
                         MeFragment.this.startActivity(intent);
