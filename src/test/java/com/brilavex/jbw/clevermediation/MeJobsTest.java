@@ -6,17 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
 import com.brilavex.jbw.clevermediation.view.activity.WriteNewDialogActivity;
+import com.brilavex.jbw.clevermediation.view.fragment.MeFragment;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +53,85 @@ public class MeJobsTest extends ServerTestBase {
 
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in on LoginActivity as loginAs does, but types the code only once the app has the
+     * server's answer (the screen compares the typed code with the one in that answer).
+     */
+    private void logIn(String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** MainActivity on its 我的 tab; returns the tab's view. */
+    private View meTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.ntb)).getChildAt(3).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 我的 tab");
+    }
+
+    /** Taps v on the 我的 tab and returns the name of the activity it opens. */
+    private String tap(View v) {
+        shadowOf(main).clearNextStartedActivities();
+        v.performClick();
+        idle();
+        return next(main).getComponent().getShortClassName().replaceFirst(".*\\.", "");
+    }
+
+    private MainActivity main;
+
+    @Test
+    public void meTabByRole() {
+        logIn("13800000099");
+        View me = meTab();
+        TextView name = me.findViewById(R.id.from_id);
+        idleUntil(() -> name.getText().length() > 0);
+        assertEquals("李华  金牌调解员", name.getText().toString());
+        assertTrue(me.findViewById(R.id.jb).isShown());
+        assertTrue(me.findViewById(R.id.my_mediate).isShown());
+        assertFalse(me.findViewById(R.id.my_work).isShown());
+        assertEquals("MyMediateActivity", tap(me.findViewById(R.id.my_mediate)));
+        assertEquals("MyTalkActivity", tap(me.findViewById(R.id.my_talk)));
+        assertEquals("SettingActivity", tap(me.findViewById(R.id.settting_id)));
+        assertEquals("EditProfileActivity", tap(me.findViewById(R.id.head_img)));
+        me.findViewById(R.id.from_id).performClick();
+        idle();
+        Intent edit = next(main);
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("我的", edit.getStringExtra("str"));
+
+        // share: the share sheet with the app's link
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        shadowOf(main).clearNextStartedActivities();
+        me.findViewById(R.id.my_share).performClick();
+        idle();
+        Intent chooser = next(main);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.mediation-app.example"));
+
+        // a judicial office has 我的工作 instead
+        logIn("13800000096");
+        View office = meTab();
+        TextView officeName = office.findViewById(R.id.from_id);
+        idleUntil(() -> officeName.getText().length() > 0);
+        assertEquals("东湖司法所  司法所", officeName.getText().toString());
+        assertFalse(office.findViewById(R.id.my_mediate).isShown());
+        assertEquals("MyWorkActivity", tap(office.findViewById(R.id.my_work)));
     }
 
     @Test
