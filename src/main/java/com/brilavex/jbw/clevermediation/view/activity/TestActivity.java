@@ -131,11 +131,6 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
                 // Clearing the box also fires onTextChanged, which starts its own "all" reload for
                 // the current mode.
                 sh.setText("");
-                if(isAddr){
-                    bxLablePresenter.setSeachAreaList("all", 1);
-                }else{
-                    bxLablePresenter.setJudList("all",1);
-                }
             }
         });
         RxView.clicks(cancle).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
