@@ -121,7 +121,7 @@ public class MediateBackNoteActivity extends BaseActivity implements MediateBack
             Map<String, Object> params = new HashMap<>();
             params.put("bbs_id", bbs_id);
             params.put("return_number", mediateBackNote.tone_word_one);//调解书文号
-            params.put("return_mediate_year", mediateBackNote.tone_word_two);
+            params.put("return_mediate_year", mediateBackNote.tone_word_one);
             params.put("return_mediateid", mediateBackNote.tone_word_two);
             params.put("return_party", mediateBackNote.name);//当事人
             params.put("return_year", Long.parseLong(mediateBackNote.year));//回访时间：年
@@ -150,7 +150,7 @@ public class MediateBackNoteActivity extends BaseActivity implements MediateBack
             Map<String, Object> params = new HashMap<>();
             params.put("bbs_id", bbs_id);
             params.put("return_number", mediateBackNote.tone_word_one);//调解书文号
-            params.put("return_mediate_year", mediateBackNote.tone_word_two);
+            params.put("return_mediate_year", mediateBackNote.tone_word_one);
             params.put("return_mediateid", mediateBackNote.tone_word_two);
             params.put("return_party", mediateBackNote.name);//当事人
             params.put("return_year", Long.parseLong(mediateBackNote.year));//回访时间：年
