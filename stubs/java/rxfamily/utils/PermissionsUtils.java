@@ -7,8 +7,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -16,11 +19,12 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func0;
+import rx.subjects.PublishSubject;
 
 /**
  * Stand-in for the maker's unpublished rxfamily base library: runtime permissions as an
  * Observable<Boolean>. On subscribe it checks the permissions with the platform; when some are
- * missing it asks for them (ActivityCompat.requestPermissions) and emits the current state.
+ * missing it asks for them and emits whether the user granted them all, once the user has answered.
  */
 public class PermissionsUtils {
 
@@ -62,12 +66,46 @@ public class PermissionsUtils {
                         missing.add(permission);
                     }
                 }
-                if (!missing.isEmpty()) {
-                    ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+                if (missing.isEmpty()) {
+                    return Observable.just(true);
                 }
-                return Observable.just(missing.isEmpty());
+                if (!(activity instanceof FragmentActivity)) {
+                    ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+                    return Observable.just(false);
+                }
+                // a headless fragment asks once added and hears the answer
+                Asker asker = new Asker();
+                asker.permissions = missing.toArray(new String[0]);
+                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                        .add(asker, "permissions").commitAllowingStateLoss();
+                return asker.answer;
             }
         });
+    }
+
+    /** Asks for permissions and hands on the user's answer. */
+    public static class Asker extends Fragment {
+        final PublishSubject<Boolean> answer = PublishSubject.create();
+        String[] permissions = new String[0];
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions.length > 0) {
+                requestPermissions(permissions, REQUEST_CODE);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            boolean all = grantResults.length > 0;
+            for (int result : grantResults) {
+                all &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answer.onNext(all);
+            answer.onCompleted();
+        }
     }
 
     /** Tells the user a permission is refused and offers the app's settings; finish closes the activity on cancel. */
