@@ -141,7 +141,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         }else if(type==0){
             if(bbsType==0){
                 String sex,workYear,tell,remark,goodType;
-                if(baseBean.getUser().userSex==1){
+                if(baseBean.getUser().userSex==2){
                     sex="女";
                 }else {
                     sex="男";
