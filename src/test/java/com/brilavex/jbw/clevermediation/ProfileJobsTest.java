@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
@@ -72,7 +73,8 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("王明\n公益律师\n", screenText(lawyer.findViewById(R.id.bg)));
         idleUntil(() -> html(tab(lawyer, 0)) != null);
         String info = html(tab(lawyer, 0));
-        assertTrue(info, info.contains("性别：男") && info.contains("工作年限：8年") && info.contains("律所：青州明理律师事务所"));
+        assertTrue(info, info.contains("性别：男") && info.contains("工作年限：8年") && info.contains("律所：青州明理律师事务所")
+                && info.contains("擅长类型：婚姻家庭"));
         RecyclerView answers = list(tab(lawyer, 1));
         assertEquals(2, answers.getAdapter().getItemCount());
         assertTrue(screenText(answers).contains("楼上装修噪音扰民，如何协商？"));
@@ -83,7 +85,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals(10, pageToEnd(topics));
         row(topics, 0).performClick();
         Activity topic = follow(lawyer);
-        idleUntil(() -> screenText(topic.findViewById(R.id.question_title_tv)).contains("离婚后子女抚养费"));
+        shows(topic.findViewById(R.id.question_title_tv), "离婚后子女抚养费如何确定？");
     }
 
     @Test
@@ -105,9 +107,9 @@ public class ProfileJobsTest extends ServerTestBase {
         RecyclerView cases = list(tab(mediator, 1));
         assertEquals(2, cases.getAdapter().getItemCount());
         row(cases, 0).performClick();
-        Intent open = shadowOf(mediator).getNextStartedActivity();
-        assertEquals(MediateDetelActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("2", open.getStringExtra("bbsId"));
+        Activity opened = follow(mediator);
+        assertTrue(opened instanceof MediateDetelActivity);
+        shows(opened.findViewById(android.R.id.content), "公司拖欠工资三个月怎么办");
     }
 
     @Test
@@ -162,12 +164,14 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals(3, posted.getAdapter().getItemCount());
         assertFalse(row(posted, 0).findViewById(R.id.tv_detail).isShown());
         row(posted, 2).findViewById(R.id.tv_detail).performClick(); // 租房到期房东不退押金: finished, not rated
-        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View window = popup.getContentView();
         assertEquals("李华", ((TextView) window.findViewById(R.id.remark_name)).getText().toString());
         RatingBar stars = window.findViewById(R.id.remark_stars);
         stars.setRating(0);
         window.findViewById(R.id.remark_send).performClick();
         assertEquals("最低评分为一颗星", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
         stars.setRating(3.5f);
         window.findViewById(R.id.remark_send).performClick();
         idleUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()) && posted.getAdapter().getItemCount() == 3);
@@ -235,6 +239,11 @@ public class ProfileJobsTest extends ServerTestBase {
         idle();
         ViewPager pager = a.findViewById(R.id.content_vp);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private static void shows(View v, String text) {
+        idleUntil(() -> screenText(v).contains(text));
+        assertTrue(screenText(v), screenText(v).contains(text));
     }
 
     private static String html(View page) {
