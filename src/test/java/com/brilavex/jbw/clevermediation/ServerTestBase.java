@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import server.MediationServer;
 
@@ -42,8 +43,9 @@ public abstract class ServerTestBase {
     protected void loginAs(String mobile) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> server.smsCode(mobile) != null);
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts); // the server's answer has reached the app
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> new UserBeanDao(BrilaVexApplication.getInstance()).exist());
