@@ -506,13 +506,17 @@ public class MediationServer {
             if (name.isEmpty()) {
                 throw new Refuse(400, "标签不能为空");
             }
-            if (find(s.labels, l -> l.labelName.equals(name)) == null) {
-                Label l = new Label();
+            Label l = find(s.labels, x -> x.labelName.equals(name));
+            if (l == null) {
+                l = new Label();
                 l.labelId = s.labels.stream().mapToInt(x -> x.labelId).max().orElse(0) + 1;
                 l.labelName = name;
                 s.labels.add(l);
             }
-            return ok("标签已保存");
+            JsonObject o = ok("标签已保存"); // SaveLableBean: the label as stored
+            o.addProperty("labelId", l.labelId);
+            o.addProperty("labelName", l.labelName);
+            return o;
         });
 
         // posts

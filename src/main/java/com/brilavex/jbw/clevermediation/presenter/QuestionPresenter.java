@@ -68,9 +68,9 @@ public class QuestionPresenter  extends BasePresenter implements QuestionBase.IP
         addSubscription(mModel.getLableQustion(jwt, lableId, page, new ResponseCallback<QuestionBean>() {
             @Override
             public void onSuccess(QuestionBean questionBean) {
+                mView.hideLoading(); // first: the view's hideLoading hides the empty text setList shows
                 mView.setList(questionBean.list);
                 mView.showMsg(questionBean.msg);
-                mView.hideLoading();
                 Log.e("--mian", questionBean.list+"result.list");
             }
 

@@ -85,8 +85,7 @@ public class QuestionSearchAddrActivity extends BaseActivity implements BxLableB
             public void call(Void aVoid) {
                 listData.clear();
                 page=1;
-                sh.setText("");
-                bxLablePresenter.setSeachAreaList("all",1);
+                sh.setText(""); // its text watcher asks for "all" again
             }
         });
 

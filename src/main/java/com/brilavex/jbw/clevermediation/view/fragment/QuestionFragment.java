@@ -96,6 +96,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
     }
 
     private void initialize() {
+        registerBroadCastReceiver();
         getSearchAddr();
     }
 

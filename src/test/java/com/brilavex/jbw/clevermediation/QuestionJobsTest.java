@@ -1,0 +1,368 @@
+package com.brilavex.jbw.clevermediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
+import com.brilavex.jbw.clevermediation.bean.QuestionBean;
+import com.brilavex.jbw.clevermediation.bean.SeachAreaBean;
+import com.brilavex.jbw.clevermediation.bean.SeachBean;
+import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.utils.recorder.QuestionTitleEditorActivity;
+import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
+import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
+import com.brilavex.jbw.clevermediation.view.activity.LawyerInfoActivity;
+import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
+import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
+import com.brilavex.jbw.clevermediation.view.activity.QuestionDetailActivity;
+import com.brilavex.jbw.clevermediation.view.activity.QuestionSearchAddrActivity;
+import com.brilavex.jbw.clevermediation.view.activity.SearchActivity;
+import com.brilavex.jbw.clevermediation.view.activity.UserInfoActivity;
+import com.brilavex.jbw.clevermediation.view.fragment.QuestionFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+import me.iwf.photopicker.PhotoPicker;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The 求助 tab: the list, its area filter, search, asking and the location label; the editor; a label's list. */
+public class QuestionJobsTest extends ServerTestBase {
+
+    @Test
+    public void listPagesRefreshesAndOpensRows() throws Exception {
+        logIn("13800000001");
+        for (int i = 1; i <= 3; i++) {
+            post("新问题" + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = questionTab(main).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) == 8);
+        rows.scrollToPosition(7);
+        idleUntil(() -> count(rows) == 9);
+        idle();
+        assertEquals(9, count(rows));
+        assertEquals(9, titles(rows).stream().distinct().count());
+        assertTrue(titles(rows).subList(0, 2).contains("新问题3"));
+
+        post("新问题4");
+        questionTab(main).onRefresh();
+        idleUntil(() -> count(rows) == 8 && titles(rows).contains("新问题4"));
+
+        View wages = row(rows, "公司拖欠工资三个月怎么办");
+        wages.findViewById(R.id.open_thing).performClick();
+        idle();
+        View steps = row(rows, "公司拖欠工资三个月怎么办").findViewById(R.id.rv_spinner_list);
+        assertTrue(steps.isShown());
+        assertTrue(screenText(steps).startsWith("受理登记表\n已提交\n选定调解员\n已提交\n同意调解确认书\n已提交\n调解员声明\n未提交"));
+        assertTrue(screenText(steps).endsWith("调解卷宗\n未提交\n"));
+
+        ((RecyclerView) row(rows, "公司拖欠工资三个月怎么办").findViewById(R.id.ry_id)).getChildAt(0).performClick();
+        Intent label = shadowOf(main).getNextStartedActivity();
+        assertEquals(LablesQuestionsActivity.class.getName(), label.getComponent().getClassName());
+        assertEquals("劳动争议", label.getStringExtra("txt"));
+        assertEquals(3, label.getIntExtra("id", 0));
+
+        row(rows, "离婚后子女抚养费如何确定？").findViewById(R.id.user_favicon).performClick();
+        Intent lawyer = shadowOf(main).getNextStartedActivity();
+        assertEquals(LawyerInfoActivity.class.getName(), lawyer.getComponent().getClassName());
+        assertEquals("u6wang", lawyer.getStringExtra("userUuid"));
+        row(rows, "新问题4").findViewById(R.id.user_favicon).performClick();
+        Intent user = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("u2zhangsan", user.getStringExtra("userUuid"));
+
+        row(rows, "公司拖欠工资三个月怎么办").performClick();
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("bbsId"));
+    }
+
+    @Test
+    public void areaFilterPicksCityCountyOrTownAndReloads() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = questionTab(main).getView();
+        RecyclerView rows = tab.findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) == 6);
+        String[][] picks = {{"东城", "青州市东城区", "3"}, {"南河", "青州市西山县南河乡", "1"}, {"临江", "临江市", "0"}};
+        for (String[] pick : picks) {
+            Thread.sleep(2100); // the filter button takes one tap in 2 s
+            tab.findViewById(R.id.addr_id).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals("question", open.getStringExtra("addr"));
+            QuestionSearchAddrActivity areas = Robolectric.buildActivity(QuestionSearchAddrActivity.class, open).setup().get();
+            RecyclerView found = areas.findViewById(R.id.question_list_rv);
+            EditText box = areas.findViewById(R.id.mediator_name_et);
+            idleUntil(() -> count(found) == 11);
+            if (pick == picks[0]) {
+                box.setText("西山");
+                idleUntil(() -> count(found) == 3);
+                areas.findViewById(R.id.cancle_img).performClick();
+                idle();
+                assertEquals(11, count(found));
+            }
+            box.setText(pick[0]);
+            idleUntil(() -> count(found) > 0 && count(found) < 11);
+            for (int i = 0; i < count(found); i++) {
+                if (((SeachAreaBean.ListBean) adapter(found).getItem(i)).fullName.equals(pick[1])) {
+                    found.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            assertTrue(areas.isFinishing());
+            idleUntil(() -> pick[1].contentEquals(((TextView) tab.findViewById(R.id.home_icon)).getText())
+                    && count(rows) == Integer.parseInt(pick[2]));
+            idle();
+            assertEquals(Integer.parseInt(pick[2]), count(rows));
+        }
+        assertTrue(tab.findViewById(R.id.ntalk_img).isShown());
+    }
+
+    @Test
+    public void searchFindsQuestionsAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        questionTab(main).getView().findViewById(R.id.et_question).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("home", open.getStringExtra("str"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        RecyclerView found = search.findViewById(R.id.question_list_rv);
+        ((EditText) search.findViewById(R.id.mediator_name_et)).setText("押金");
+        idleUntil(() -> count(found) == 1);
+        assertEquals("租房到期房东不退押金", ((SeachBean.ListBean) adapter(found).getItem(0)).bbsTitle);
+        found.getChildAt(0).performClick();
+        assertEquals("3", shadowOf(search).getNextStartedActivity().getStringExtra("bbsId"));
+    }
+
+    @Test
+    public void askingNeedsLoginAndAChangedNickname() {
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        questionTab(guest).getView().findViewById(R.id.send_question).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = questionTab(main).getView();
+        idle();
+        tab.findViewById(R.id.send_question).performClick();
+        idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("发表", edit.getStringExtra("str"));
+
+        logIn("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab = questionTab(main).getView();
+        idle();
+        tab.findViewById(R.id.send_question).performClick();
+        assertEquals(QuestionTitleEditorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editorPublishesToTheQuestionAndHomeTabs() throws Exception {
+        logIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.home_question_rv);
+        QuestionFragment tab = questionTab(main);
+        RecyclerView rows = tab.getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) == 6);
+        idle();
+        tab.getView().findViewById(R.id.send_question).performClick();
+        QuestionTitleEditorActivity editor = Robolectric.buildActivity(QuestionTitleEditorActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewGroup labels = editor.findViewById(R.id.ll_labels);
+        idleUntil(() -> labels.getChildCount() == 5);
+
+        editor.findViewById(R.id.action_new_question_tv).performClick();
+        idle();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("噪音扰民怎么办");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("楼下商铺每晚放音乐");
+        clickText(labels, "邻里纠纷");
+        ((EditText) editor.findViewById(R.id.et_label)).setText("噪音");
+        editor.findViewById(R.id.tv_add_label).performClick();
+        idleUntil(() -> labels.getChildCount() == 6);
+
+        editor.findViewById(R.id.tv_area).performClick();
+        QuestionSearchAddrActivity areas = Robolectric.buildActivity(QuestionSearchAddrActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        RecyclerView found = areas.findViewById(R.id.question_list_rv);
+        ((EditText) areas.findViewById(R.id.mediator_name_et)).setText("西山镇");
+        idleUntil(() -> count(found) == 1);
+        found.getChildAt(0).performClick();
+        idle();
+        assertEquals("青州市西山县西山镇", ((TextView) editor.findViewById(R.id.tv_area)).getText().toString());
+
+        File photo = new File(editor.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        }
+        editor.findViewById(R.id.iv_add_img).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ViewGroup images = editor.findViewById(R.id.ll_imgs);
+        idleUntil(() -> images.getChildCount() == 2);
+
+        editor.findViewById(R.id.action_new_question_tv).performClick();
+        idleUntil(editor::isFinishing);
+        idleUntil(() -> count(rows) == 7 && titles(home).contains("噪音扰民怎么办"));
+        assertTrue(titles(rows).subList(0, 2).contains("噪音扰民怎么办"));
+        View mine = row(rows, "噪音扰民怎么办");
+        assertTrue(screenText(mine).contains("邻里纠纷\n噪音\n楼下商铺每晚放音乐\n所属地区:青州市西山县西山镇"));
+        assertTrue(((QuestionBean.ListBean) adapter(rows).getItem(titles(rows).indexOf("噪音扰民怎么办"))).bbsFirstImg.startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void locationLabelShowsTheCityOfAFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(36.69);
+        fix.setLongitude(118.48);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("临江市");
+        Field geocoder = BrilaVexApplication.getInstance().mLocationClient.getClass().getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        shadowOf((Geocoder) geocoder.get(BrilaVexApplication.getInstance().mLocationClient)).setFromLocation(Collections.singletonList(address));
+
+        // the app opens on 求助 (type 6), before the fix arrives
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("type", 6)).setup().get();
+        TextView label = questionTab(main).getView().findViewById(R.id.home_icon);
+        idleUntil(() -> "临江市".contentEquals(label.getText()));
+        assertEquals("临江市", label.getText().toString());
+    }
+
+    @Test
+    public void labelListPagesAndAnEmptyLabelSaysSo() throws Exception {
+        logIn("13800000001");
+        for (int i = 1; i <= 7; i++) {
+            post("邻里问题" + i, "bbs_label=2");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LablesQuestionsActivity.class).putExtra("txt", "邻里纠纷").putExtra("id", 2);
+        LablesQuestionsActivity list = Robolectric.buildActivity(LablesQuestionsActivity.class, open).setup().get();
+        assertEquals("#邻里纠纷#", ((TextView) list.findViewById(R.id.info)).getText().toString());
+        RecyclerView rows = list.findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) == 8);
+        rows.scrollToPosition(7);
+        idleUntil(() -> count(rows) == 9);
+        idle();
+        assertEquals(9, count(rows));
+        assertTrue(titles(rows).containsAll(java.util.Arrays.asList("邻里问题1", "楼上装修噪音扰民，如何协商？", "宅基地边界争议")));
+        row(rows, "宅基地边界争议").performClick();
+        assertEquals("6", shadowOf(list).getNextStartedActivity().getStringExtra("bbsId"));
+
+        call("POST", "bbs_label", "bbs_label=" + URLEncoder.encode("相邻权", "UTF-8"));
+        open.putExtra("txt", "相邻权").putExtra("id", 6);
+        LablesQuestionsActivity empty = Robolectric.buildActivity(LablesQuestionsActivity.class, open).setup().get();
+        idle();
+        idle();
+        assertEquals("还没有相关内容哟！\n", screenText(empty.findViewById(R.id.tv_text_null)));
+        assertFalse(empty.findViewById(R.id.question_list_rv).isShown());
+    }
+
+    // ---- helpers ----
+
+    /** loginAs, waiting for the app (not only the server) to have the SMS code: a cold start is slow. */
+    private void logIn(String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    private static QuestionFragment questionTab(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.ntb)).getChildAt(2).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionFragment) {
+                return (QuestionFragment) f;
+            }
+        }
+        throw new AssertionError("no 求助 tab");
+    }
+
+    private static com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
+        return (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static java.util.List<String> titles(RecyclerView rv) {
+        java.util.List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(rv); i++) {
+            out.add(((QuestionBean.ListBean) adapter(rv).getItem(i)).bbsTitle);
+        }
+        return out;
+    }
+
+    /** The shown row of the question with this title (scrolled to). */
+    private static View row(RecyclerView rv, String title) {
+        int at = titles(rv).indexOf(title);
+        rv.scrollToPosition(at);
+        idle();
+        return rv.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    private static void clickText(View root, String text) {
+        ArrayList<View> hits = new ArrayList<>();
+        root.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        hits.get(0).performClick();
+        idle();
+    }
+
+    /** Posts a question as the logged-in user through the server's route (keys as the editor sends them). */
+    private void post(String title, String... more) throws Exception {
+        StringBuilder form = new StringBuilder("bbs_title=" + URLEncoder.encode(title, "UTF-8") + "&bbs_details=text&bbs_type=0");
+        for (String kv : more) {
+            form.append('&').append(kv);
+        }
+        call("POST", "bbs/" + new UserDao(BrilaVexApplication.getInstance()).getId(), form.toString());
+    }
+
+    private String call(String method, String route, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
