@@ -71,6 +71,7 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         form = openFrom(a, id("see_id"), DealTableActivity.class);
         page(form, "close", null);
         back(form);
+        assertTrue(printPage("accept", 1).contains("初稿"));
         form = openFrom(a, id("see_id"), DealTableActivity.class);
         page(form, "update", "{type:'1',year:'2024',month:'5',day:'6',name_one:'张三',name_two:'楼上住户',name_three:'',text_frame:'定稿'}");
         back(form);
@@ -93,7 +94,8 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         pick(choose, "李华");
         seeCtrl.restart().resume();
         idleUntil(() -> screenText(see.getWindow().getDecorView()).contains("李华"));
-        see.finish();
+        tap(see.findViewById(R.id.back_id));
+        assertTrue(see.isFinishing());
         detail.restart().resume();
         tap(a.findViewById(R.id.btn_id1));
         idleUntil(() -> "已提交".equals(text(a, "has_btn1")));
