@@ -29,6 +29,8 @@ import com.brilavex.jbw.clevermediation.view.activity.MediateNoteActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MediatorSayActivity;
 import com.brilavex.jbw.clevermediation.view.activity.ResearchNotesActivity;
 import com.brilavex.jbw.clevermediation.view.activity.SeeMediatorActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -38,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.Scanner;
 import javax.imageio.ImageIO;
@@ -49,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import server.MediationServer;
 
 /** The nine-step workflow of a case in MediateDetelActivity, by the case's office and then its mediator. */
 public class MediateWorkflowJobsTest extends ServerTestBase {
@@ -171,6 +176,34 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         tap(a.findViewById(R.id.rv5_id));
         assertEquals("只有司法所指定的调解员可操作！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void officeMediatorsLoadPageByPage() throws Exception {
+        // 22 more mediators of 东湖司法所: the grid shows 20, scrolling down loads the rest of the office's
+        JsonObject seed = new Gson().fromJson(new Scanner(MediationServer.class.getResourceAsStream("seed.json"), "UTF-8")
+                .useDelimiter("\\A").next(), JsonObject.class);
+        for (int i = 0; i < 22; i++) {
+            seed.getAsJsonArray("users").add(new Gson().fromJson(String.format(
+                    "{userUuid:'m%d',userMobile:'137000000%02d',userType:99,userJudId:1621,userRealname:'调解员%d'}", i, i, i), JsonObject.class));
+        }
+        server.stop();
+        server = MediationServer.start(0, seed.toString());
+        System.setProperty("api.base.url", server.baseUrl());
+        ChooseMediateActivity choose = Robolectric.buildActivity(ChooseMediateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChooseMediateActivity.class).putExtra("bbs_id", 1).putExtra("judId", 1621).putExtra("type", true)).setup().get();
+        RecyclerView grid = choose.findViewById(R.id.mediator_rv);
+        ChooseMediateActivity.MediatorAdapter shown = (ChooseMediateActivity.MediatorAdapter) grid.getAdapter();
+        idleUntil(() -> shown.getItemCount() == 20);
+        grid.scrollToPosition(19);
+        idleUntil(() -> shown.getItemCount() > 20);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < shown.getItemCount(); i++) {
+            names.add(shown.getItem(i).userRealname);
+        }
+        assertEquals(24, shown.getItemCount());
+        assertEquals(24, names.size());
+        assertFalse(names.contains("孙丽"));
     }
 
     /** As ServerTestBase.loginAs, but the code is typed only once the app has it (the server keeps it a moment earlier). */

@@ -276,7 +276,7 @@ public class ChooseMediateActivity extends BaseActivity implements MediatorBase.
     public void onLoadMoreRequested() {
         isMoreLoad = true;
         page += 1;
-        mediatorPresenter.setMediatorSearch("null", page);
+        mediatorPresenter.setMediatorSearch(judId + "", page);
 
     }
 
