@@ -1311,6 +1311,7 @@ public class MediationServer {
         o.addProperty("name", display(from));
         o.addProperty("headimgurl", from == null ? "" : from.userHeadimgurl);
         o.addProperty("userType", from == null ? 2 : from.userType);
+        o.addProperty("comment", from == null ? "" : from.userComment);
         return o;
     }
 

@@ -16,6 +16,7 @@ public class MeMessageBean extends BaseBean {
         public String newsObjId;
         public String newsUserUuid;
         public String name;
+        public String comment;
         public String headimgurl;
         public int userType;
         public String newsContent;

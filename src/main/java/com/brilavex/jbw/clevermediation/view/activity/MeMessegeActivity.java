@@ -179,7 +179,7 @@ public class MeMessegeActivity extends BaseActivity implements MeMessageBase.IVi
                                 intent.putExtra("name", infoBean.name);
                                 intent.putExtra("userType", infoBean.userType);
                                 intent.putExtra("userUuid", infoBean.newsUserUuid);
-                                intent.putExtra("comment", infoBean.name);
+                                intent.putExtra("comment", infoBean.comment);
                                 startActivity(intent);
                             } else if (infoBean.userType == 6) {
                                 //律师人员详情
@@ -188,7 +188,7 @@ public class MeMessegeActivity extends BaseActivity implements MeMessageBase.IVi
                                 intent.putExtra("name", infoBean.name);
                                 intent.putExtra("userType", infoBean.userType);
                                 intent.putExtra("userUuid", infoBean.newsUserUuid);
-                                intent.putExtra("comment", infoBean.name);
+                                intent.putExtra("comment", infoBean.comment);
                                 startActivity(intent);
                             } else {
                                 //用户详情
@@ -197,7 +197,7 @@ public class MeMessegeActivity extends BaseActivity implements MeMessageBase.IVi
                                 intent.putExtra("name", infoBean.name);
                                 intent.putExtra("userType", infoBean.userType);
                                 intent.putExtra("userUuid", infoBean.newsUserUuid);
-                                intent.putExtra("comment", infoBean.name);
+                                intent.putExtra("comment", infoBean.comment);
                                 startActivity(intent);
                             }
                             break;
