@@ -14,9 +14,11 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.adapter.MainFragmentAdapter;
+import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.db.UserDao;
 import com.brilavex.jbw.clevermediation.view.activity.LawyerInfoActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
@@ -60,6 +62,18 @@ public class HomeJobsTest extends ServerTestBase {
         MediationServer s = MediationServer.start(0, seed);
         System.setProperty("api.base.url", s.baseUrl());
         return s;
+    }
+
+    /** loginAs, also waiting for the app to have the code (on a cold start its answer comes late). */
+    static void logIn(MediationServer server, String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> new UserBeanDao(BrilaVexApplication.getInstance()).exist());
     }
 
     @Test
@@ -158,7 +172,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     @Test
     public void bellCountsUnreadAndHomeReloadsOnRefreshAndAfterPublishing() throws Exception {
-        loginAs("13800000001");
+        logIn(server, "13800000001");
         ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = run.get();
         TextView badge = main.findViewById(R.id.mssg_mum_id);
