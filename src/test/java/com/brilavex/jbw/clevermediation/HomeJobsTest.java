@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -106,7 +107,8 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals(22, new File(Environment.getExternalStorageDirectory(), "AutoUpdate/AutoUpdate.apk").length());
-        assertFalse(progress.isShowing());
+        assertEquals(22, ((ProgressDialog) progress).getProgress());
+        assertEquals(22, ((ProgressDialog) progress).getMax());
     }
 
     @Test
