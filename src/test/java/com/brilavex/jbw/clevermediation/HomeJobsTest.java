@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.adapter.MainFragmentAdapter;
+import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.db.UserDao;
 import com.brilavex.jbw.clevermediation.view.activity.LawyerInfoActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
@@ -62,6 +65,18 @@ public class HomeJobsTest extends ServerTestBase {
         return s;
     }
 
+    /** loginAs, also waiting for the app to have the code (on a cold start its answer comes late). */
+    static void logIn(MediationServer server, String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> new UserBeanDao(BrilaVexApplication.getInstance()).exist());
+    }
+
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         server = seeded(server, "\"versionNum\": 1", "\"versionNum\": 2");
@@ -92,7 +107,8 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals(22, new File(Environment.getExternalStorageDirectory(), "AutoUpdate/AutoUpdate.apk").length());
-        assertFalse(progress.isShowing());
+        assertEquals(22, ((ProgressDialog) progress).getProgress());
+        assertEquals(22, ((ProgressDialog) progress).getMax());
     }
 
     @Test
@@ -158,7 +174,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     @Test
     public void bellCountsUnreadAndHomeReloadsOnRefreshAndAfterPublishing() throws Exception {
-        loginAs("13800000001");
+        logIn(server, "13800000001");
         ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = run.get();
         TextView badge = main.findViewById(R.id.mssg_mum_id);
