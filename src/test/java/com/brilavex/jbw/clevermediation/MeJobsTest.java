@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.view.activity.EditActivity;
 import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
@@ -26,6 +27,7 @@ import com.brilavex.jbw.clevermediation.view.fragment.MeFragment;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: login, the 我的 tab, profile editing, settings. */
@@ -49,6 +51,10 @@ public class MeJobsTest extends ServerTestBase {
     private static void waitOutThrottle() {
         long end = System.currentTimeMillis() + 2100;
         idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Intent next(Activity a) {
@@ -132,6 +138,95 @@ public class MeJobsTest extends ServerTestBase {
         assertEquals("东湖司法所  司法所", officeName.getText().toString());
         assertFalse(office.findViewById(R.id.my_mediate).isShown());
         assertEquals("MyWorkActivity", tap(office.findViewById(R.id.my_work)));
+    }
+
+    /** Taps row on caller and opens the EditActivity it starts for a result. */
+    private ActivityController<EditActivity> editor(Activity caller, int row) {
+        caller.findViewById(row).performClick();
+        idle();
+        request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ActivityController<EditActivity> editor = Robolectric.buildActivity(EditActivity.class, request).setup();
+        idle();
+        return editor;
+    }
+
+    private Intent request;
+
+    /** Types text (null: leaves it) and taps 保存. */
+    private static void tapSave(EditActivity a, String text) {
+        if (text != null) {
+            ((EditText) a.findViewById(R.id.et_content)).setText(text);
+        }
+        a.findViewById(R.id.action_new_question_tv).performClick();
+    }
+
+    /** Saves; once the editor closes, Android destroys it and the caller gets its result. */
+    private void save(ActivityController<EditActivity> editor, Activity caller, String text) {
+        tapSave(editor.get(), text);
+        idleUntil(editor.get()::isFinishing);
+        assertTrue(editor.get().isFinishing());
+        closed(editor, caller);
+    }
+
+    /** Saving text is refused with msg; the editor stays. */
+    private static void refused(EditActivity a, String text, String msg) {
+        waitOutThrottle();
+        tapSave(a, text);
+        idleUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(msg, ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    private void closed(ActivityController<EditActivity> editor, Activity caller) {
+        EditActivity a = editor.get();
+        editor.pause().stop().destroy();
+        shadowOf(caller).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+    }
+
+    @Test
+    public void editProfile() {
+        logIn("13800000099");
+        View me = meTab();
+        idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
+        me.findViewById(R.id.head_img).performClick();
+        idle();
+        EditProfileActivity profile = open(next(main));
+        TextView realname = profile.findViewById(R.id.tv_realname);
+        TextView nickname = profile.findViewById(R.id.tv_nickname);
+        TextView sex = profile.findViewById(R.id.tv_sex);
+        idleUntil(() -> realname.getText().length() > 0);
+        assertEquals("李华", realname.getText().toString());
+        assertEquals("女", sex.getText().toString());
+
+        save(editor(profile, R.id.rl_realname), profile, "李华华");
+        assertEquals("李华华", realname.getText().toString());
+        save(editor(profile, R.id.rl_content), profile, "调解十年");
+        assertEquals("调解十年", ((TextView) profile.findViewById(R.id.tv_content)).getText().toString());
+
+        // nickname: empty or taken is refused; back keeps the old one
+        ActivityController<EditActivity> nick = editor(profile, R.id.rl_nickname);
+        refused(nick.get(), " ", "修改内容不能为空");
+        refused(nick.get(), "张三", "该昵称已被使用");
+        nick.get().findViewById(R.id.back_id).performClick();
+        closed(nick, profile);
+        assertEquals("李调解员", nickname.getText().toString());
+        save(editor(profile, R.id.rl_nickname), profile, "华姐");
+        assertEquals("华姐", nickname.getText().toString());
+
+        // sex: saved untouched it stays 女; the 男 row changes it
+        save(editor(profile, R.id.rl_sex), profile, null);
+        assertEquals("女", sex.getText().toString());
+        waitOutThrottle();
+        ActivityController<EditActivity> sexEditor = editor(profile, R.id.rl_sex);
+        sexEditor.get().findViewById(R.id.rl_man).performClick();
+        save(sexEditor, profile, null);
+        assertEquals("男", sex.getText().toString());
+
+        // all of it was stored by the server
+        EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        idleUntil(() -> text(again, R.id.tv_realname).length() > 0);
+        assertEquals("李华华 华姐 男 调解十年", text(again, R.id.tv_realname) + " " + text(again, R.id.tv_nickname)
+                + " " + text(again, R.id.tv_sex) + " " + text(again, R.id.tv_content));
     }
 
     @Test

@@ -177,7 +177,8 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
             editText.setText("1");
             rv.setVisibility(View.VISIBLE);
             // Only an incoming sex of 1 shows male as ticked; anything else, including a missing
-            // extra (0), shows female. The sex field still starts at 1 until a row is tapped.
+            // extra (0), shows female; the sex field starts as shown.
+            sex=1==getIntent().getIntExtra("sex",0)?1:2;
             if(1==getIntent().getIntExtra("sex",0)){
                 iv_woman.setVisibility(View.GONE);
                 iv_man.setVisibility(View.VISIBLE);
@@ -233,11 +234,7 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
                 params.put("county", userInforBean.user.userCounty);
                 params.put("address", userInforBean.user.userAddress);
                 presenter.saveInfor(params,userDao.getId());
-                finish();
             }else if(getIntent().getBooleanExtra("b",false)==true){//昵称
-                Intent intent = new Intent(this, EditProfileActivity.class);
-                intent.putExtra("nickname", editText.getText().toString());
-                setResult(2, intent);
                 // The nickname is not saved here; the server first checks it, and showNickMsg()
                 // saves it and closes the screen only on code 200.
                 presenter.isNickname(editText.getText().toString().trim());
@@ -256,7 +253,6 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
                 params.put("county", userInforBean.user.userCounty);
                 params.put("address", userInforBean.user.userAddress);
                 presenter.saveInfor(params,userDao.getId());
-                finish();
             }else if(getIntent().getBooleanExtra("f",false)==true){//性别
                 Intent intent = new Intent(this, EditProfileActivity.class);
                 if(sex==1){
@@ -276,7 +272,6 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
                 params.put("county", userInforBean.user.userCounty);
                 params.put("address", userInforBean.user.userAddress);
                 presenter.saveInfor(params,userDao.getId());
-                finish();
             }
         }
     }
@@ -305,6 +300,9 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
         // The server message is always shown, with a success style even when the code is not 200.
         Toasty.success(this,baseBean.msg, Toast.LENGTH_SHORT,true).show();
         if(baseBean.code==200){
+            Intent intent = new Intent(this, EditProfileActivity.class);
+            intent.putExtra("nickname", editText.getText().toString());
+            setResult(2, intent);
             Map<String, Object> params = new HashMap<>();
             params.put("realname",userInforBean.user.userRealname);
             params.put("nickname",editText.getText().toString().trim());
@@ -316,7 +314,6 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
             params.put("county", userInforBean.user.userCounty);
             params.put("address", userInforBean.user.userAddress);
             presenter.saveInfor(params,userDao.getId());
-            finish();
         }
     }
 
@@ -342,6 +339,10 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
     @Override
     public void diffToast(BaseBean baseBean) {
         Toasty.success(this, baseBean.msg , Toast.LENGTH_LONG).show();
+        // closes once the server has saved (closing earlier detached the presenter and dropped the save)
+        if (baseBean.code == 200) {
+            finish();
+        }
     }
 
 
