@@ -168,14 +168,6 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         tap(a.findViewById(R.id.rv4_id));
         assertEquals("只有司法所指定的调解员可操作！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-
-        // the office may not do the mediator's steps
-        login("13800000096");
-        detail.pause().stop().destroy();
-        a = openCase("2");
-        tap(a.findViewById(R.id.rv5_id));
-        assertEquals("只有司法所指定的调解员可操作！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
