@@ -10,6 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import me.iwf.photopicker.PhotoPickerActivity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,6 +191,17 @@ public class MeJobsTest extends ServerTestBase {
         shadowOf(caller).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
 
+    /** The address of the picture an image view shows (the model of its Glide request). */
+    private static String shown(ImageView v) {
+        try {
+            Field model = v.getTag().getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(v.getTag()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void editProfile() {
         logIn("13800000099");
@@ -221,6 +240,29 @@ public class MeJobsTest extends ServerTestBase {
         sexEditor.get().findViewById(R.id.rl_man).performClick();
         save(sexEditor, profile, null);
         assertEquals("男", sex.getText().toString());
+
+        // the avatar: picked from the gallery, uploaded, then shown here and on the 我的 tab
+        ImageView head = me.findViewById(R.id.head_img);
+        idleUntil(() -> head.getDrawable() != null);
+        assertTrue(shown(head).endsWith("files/avatar.png"));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.rl_head).performClick();
+        idle();
+        Intent pickRequest = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pickRequest).setup().get();
+        File photo = new File(profile.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(profile).receiveResult(pickRequest, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleUntil(() -> shown(head).endsWith(".jpg"));
+        assertEquals("头像已更新", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown(head), shown(profile.findViewById(R.id.head_img)));
+        assertTrue(shown(head).startsWith(server.baseUrl() + "files/"));
 
         // all of it was stored by the server
         EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
