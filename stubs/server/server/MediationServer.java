@@ -170,6 +170,11 @@ public class MediationServer {
         synchronized (this) { return smsCodes.get(mobile); }
     }
 
+    /** The feedback texts kept (POST saveOpinion), oldest first. */
+    public List<String> opinions() {
+        synchronized (this) { return opinions.stream().map(o -> o[1]).collect(Collectors.toList()); }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import me.iwf.photopicker.PhotoPickerActivity;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,12 +31,14 @@ import com.brilavex.jbw.clevermediation.view.activity.EditActivity;
 import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
+import com.brilavex.jbw.clevermediation.view.activity.SettingActivity;
 import com.brilavex.jbw.clevermediation.view.activity.WriteNewDialogActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.MeFragment;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: login, the 我的 tab, profile editing, settings. */
@@ -86,7 +89,8 @@ public class MeJobsTest extends ServerTestBase {
 
     /** MainActivity on its 我的 tab; returns the tab's view. */
     private View meTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         ((ViewGroup) main.findViewById(R.id.ntb)).getChildAt(3).performClick();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -106,6 +110,7 @@ public class MeJobsTest extends ServerTestBase {
     }
 
     private MainActivity main;
+    private ActivityController<MainActivity> mainController;
 
     @Test
     public void meTabByRole() {
@@ -269,6 +274,81 @@ public class MeJobsTest extends ServerTestBase {
         idleUntil(() -> text(again, R.id.tv_realname).length() > 0);
         assertEquals("李华华 华姐 男 调解十年", text(again, R.id.tv_realname) + " " + text(again, R.id.tv_nickname)
                 + " " + text(again, R.id.tv_sex) + " " + text(again, R.id.tv_content));
+    }
+
+    @Test
+    public void organizationProfile() {
+        logIn("13800000097");
+        View me = meTab();
+        TextView name = me.findViewById(R.id.from_id);
+        idleUntil(() -> name.getText().length() > 0);
+        assertEquals("青州法律援助中心  法律援助机构", name.getText().toString());
+        me.findViewById(R.id.from_id).performClick();
+        idle();
+        Activity org = open(next(main));
+        assertEquals("OrganizationActivity", org.getClass().getSimpleName());
+        idleUntil(() -> text(org, R.id.tv_organizname).length() > 0);
+        assertEquals("青州法律援助中心 法律援助机构 13800000097 fayuan@aid.example 为困难群众提供免费法律咨询与援助。",
+                text(org, R.id.tv_organizname) + " " + text(org, R.id.tv_comment) + " " + text(org, R.id.tv_mobile)
+                        + " " + text(org, R.id.tv_email) + " " + text(org, R.id.tv_content));
+
+        // the intro: an empty one is refused, a new one saved and shown, here and after reopening
+        ActivityController<EditActivity> intro = editor(org, R.id.rl_content);
+        refused(intro.get(), "", "修改内容不能为空");
+        waitOutThrottle();
+        save(intro, org, "法律援助，一站服务");
+        assertEquals("法律援助，一站服务", text(org, R.id.tv_content));
+        Activity again = Robolectric.buildActivity(org.getClass()).setup().get();
+        idleUntil(() -> text(again, R.id.tv_organizname).length() > 0);
+        assertEquals("法律援助，一站服务", text(again, R.id.tv_content));
+    }
+
+    @Test
+    public void settings() {
+        logIn("13800000002");
+        View me = meTab();
+        idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
+        assertEquals("SettingActivity", tap(me.findViewById(R.id.settting_id)));
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        // help guide: four pages, a tap on one closes it
+        setting.findViewById(R.id.help_id).performClick();
+        Activity help = open(next(setting));
+        ViewPager pages = (ViewPager) ((ViewGroup) help.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        assertTrue(help.isFinishing());
+
+        // feedback: empty refused, at most 150 characters, sent and kept by the server
+        setting.findViewById(R.id.opinion_id).performClick();
+        Activity opinion = open(next(setting));
+        EditText text = opinion.findViewById(R.id.et_opinion);
+        opinion.findViewById(R.id.btn__id).performClick();
+        assertEquals("请输入您宝贵的意见！", ShadowToast.getTextOfLatestToast());
+        String words = String.join("", Collections.nCopies(25, "调解很及时，"));
+        text.setText(words);
+        text.setSelection(150);
+        text.getText().insert(150, "谢");
+        assertEquals("意见不能超过150个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(words, text.getText().toString());
+        assertEquals("150/150", text(opinion, R.id.txt_num_id));
+        waitOutThrottle();
+        opinion.findViewById(R.id.btn__id).performClick();
+        idleUntil(() -> !server.opinions().isEmpty());
+        assertEquals(Collections.singletonList(words), server.opinions());
+        assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("十分感谢您的建议"));
+
+        // log out: the 我的 tab shows the logged-out panel, actions ask for login again
+        mainController.pause();
+        setting.findViewById(R.id.exit_id).performClick();
+        idle();
+        assertTrue(setting.isFinishing());
+        mainController.resume();
+        idle();
+        assertTrue(me.findViewById(R.id.ll_offLine).isShown());
+        assertFalse(me.findViewById(R.id.ll_online).isShown());
+        assertEquals("LoginActivity", tap(me.findViewById(R.id.my_talk)));
+        assertEquals("", main.getSharedPreferences("jpush", 0).getString("alias", null));
     }
 
     @Test
