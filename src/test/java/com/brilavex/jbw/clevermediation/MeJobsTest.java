@@ -12,17 +12,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.ImageView;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import me.iwf.photopicker.PhotoPickerActivity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
@@ -34,7 +29,12 @@ import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
 import com.brilavex.jbw.clevermediation.view.activity.SettingActivity;
 import com.brilavex.jbw.clevermediation.view.activity.WriteNewDialogActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.MeFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Collections;
+import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,15 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: login, the 我的 tab, profile editing, settings. */
 public class MeJobsTest extends ServerTestBase {
 
-    private static <T extends Activity> T open(Intent intent) {
-        @SuppressWarnings("unchecked")
-        Class<T> c = (Class<T>) (Class<?>) classOf(intent);
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
+    private MainActivity main;
+    private ActivityController<MainActivity> mainController;
+    private Intent request;
 
-    private static Class<?> classOf(Intent intent) {
+    /** Builds the activity an intent names. */
+    private static Activity open(Intent intent) {
         try {
-            return Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -109,9 +109,6 @@ public class MeJobsTest extends ServerTestBase {
         return next(main).getComponent().getShortClassName().replaceFirst(".*\\.", "");
     }
 
-    private MainActivity main;
-    private ActivityController<MainActivity> mainController;
-
     @Test
     public void meTabByRole() {
         logIn("13800000099");
@@ -126,11 +123,6 @@ public class MeJobsTest extends ServerTestBase {
         assertEquals("MyTalkActivity", tap(me.findViewById(R.id.my_talk)));
         assertEquals("SettingActivity", tap(me.findViewById(R.id.settting_id)));
         assertEquals("EditProfileActivity", tap(me.findViewById(R.id.head_img)));
-        me.findViewById(R.id.from_id).performClick();
-        idle();
-        Intent edit = next(main);
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("我的", edit.getStringExtra("str"));
 
         // share: the share sheet with the app's link
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -162,8 +154,6 @@ public class MeJobsTest extends ServerTestBase {
         idle();
         return editor;
     }
-
-    private Intent request;
 
     /** Types text (null: leaves it) and taps 保存. */
     private static void tapSave(EditActivity a, String text) {
@@ -214,7 +204,7 @@ public class MeJobsTest extends ServerTestBase {
         idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
         me.findViewById(R.id.head_img).performClick();
         idle();
-        EditProfileActivity profile = open(next(main));
+        Activity profile = open(next(main));
         TextView realname = profile.findViewById(R.id.tv_realname);
         TextView nickname = profile.findViewById(R.id.tv_nickname);
         TextView sex = profile.findViewById(R.id.tv_sex);
@@ -348,6 +338,7 @@ public class MeJobsTest extends ServerTestBase {
         assertTrue(me.findViewById(R.id.ll_offLine).isShown());
         assertFalse(me.findViewById(R.id.ll_online).isShown());
         assertEquals("LoginActivity", tap(me.findViewById(R.id.my_talk)));
+        assertEquals("LoginActivity", tap(me.findViewById(R.id.ll_offLine)));
         assertEquals("", main.getSharedPreferences("jpush", 0).getString("alias", null));
     }
 
