@@ -10,10 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
@@ -22,26 +26,33 @@ import com.brilavex.jbw.clevermediation.view.activity.EditActivity;
 import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
+import com.brilavex.jbw.clevermediation.view.activity.SettingActivity;
 import com.brilavex.jbw.clevermediation.view.activity.WriteNewDialogActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.MeFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Collections;
+import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: login, the 我的 tab, profile editing, settings. */
 public class MeJobsTest extends ServerTestBase {
 
-    private static <T extends Activity> T open(Intent intent) {
-        @SuppressWarnings("unchecked")
-        Class<T> c = (Class<T>) (Class<?>) classOf(intent);
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
+    private MainActivity main;
+    private ActivityController<MainActivity> mainController;
+    private Intent request;
 
-    private static Class<?> classOf(Intent intent) {
+    /** Builds the activity an intent names. */
+    private static Activity open(Intent intent) {
         try {
-            return Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -78,7 +89,8 @@ public class MeJobsTest extends ServerTestBase {
 
     /** MainActivity on its 我的 tab; returns the tab's view. */
     private View meTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         ((ViewGroup) main.findViewById(R.id.ntb)).getChildAt(3).performClick();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -97,8 +109,6 @@ public class MeJobsTest extends ServerTestBase {
         return next(main).getComponent().getShortClassName().replaceFirst(".*\\.", "");
     }
 
-    private MainActivity main;
-
     @Test
     public void meTabByRole() {
         logIn("13800000099");
@@ -113,11 +123,6 @@ public class MeJobsTest extends ServerTestBase {
         assertEquals("MyTalkActivity", tap(me.findViewById(R.id.my_talk)));
         assertEquals("SettingActivity", tap(me.findViewById(R.id.settting_id)));
         assertEquals("EditProfileActivity", tap(me.findViewById(R.id.head_img)));
-        me.findViewById(R.id.from_id).performClick();
-        idle();
-        Intent edit = next(main);
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("我的", edit.getStringExtra("str"));
 
         // share: the share sheet with the app's link
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -150,8 +155,6 @@ public class MeJobsTest extends ServerTestBase {
         return editor;
     }
 
-    private Intent request;
-
     /** Types text (null: leaves it) and taps 保存. */
     private static void tapSave(EditActivity a, String text) {
         if (text != null) {
@@ -183,6 +186,17 @@ public class MeJobsTest extends ServerTestBase {
         shadowOf(caller).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
 
+    /** The address of the picture an image view shows (the model of its Glide request). */
+    private static String shown(ImageView v) {
+        try {
+            Field model = v.getTag().getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(v.getTag()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void editProfile() {
         logIn("13800000099");
@@ -190,7 +204,7 @@ public class MeJobsTest extends ServerTestBase {
         idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
         me.findViewById(R.id.head_img).performClick();
         idle();
-        EditProfileActivity profile = open(next(main));
+        Activity profile = open(next(main));
         TextView realname = profile.findViewById(R.id.tv_realname);
         TextView nickname = profile.findViewById(R.id.tv_nickname);
         TextView sex = profile.findViewById(R.id.tv_sex);
@@ -222,11 +236,110 @@ public class MeJobsTest extends ServerTestBase {
         save(sexEditor, profile, null);
         assertEquals("男", sex.getText().toString());
 
+        // the avatar: picked from the gallery, uploaded, then shown here and on the 我的 tab
+        ImageView head = me.findViewById(R.id.head_img);
+        idleUntil(() -> head.getDrawable() != null);
+        assertTrue(shown(head).endsWith("files/avatar.png"));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.rl_head).performClick();
+        idle();
+        Intent pickRequest = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pickRequest).setup().get();
+        File photo = new File(profile.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(profile).receiveResult(pickRequest, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleUntil(() -> shown(head).endsWith(".jpg"));
+        assertEquals("头像已更新", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown(head), shown(profile.findViewById(R.id.head_img)));
+        assertTrue(shown(head).startsWith(server.baseUrl() + "files/"));
+
         // all of it was stored by the server
         EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         idleUntil(() -> text(again, R.id.tv_realname).length() > 0);
         assertEquals("李华华 华姐 男 调解十年", text(again, R.id.tv_realname) + " " + text(again, R.id.tv_nickname)
                 + " " + text(again, R.id.tv_sex) + " " + text(again, R.id.tv_content));
+    }
+
+    @Test
+    public void organizationProfile() {
+        logIn("13800000097");
+        View me = meTab();
+        TextView name = me.findViewById(R.id.from_id);
+        idleUntil(() -> name.getText().length() > 0);
+        assertEquals("青州法律援助中心  法律援助机构", name.getText().toString());
+        me.findViewById(R.id.from_id).performClick();
+        idle();
+        Activity org = open(next(main));
+        assertEquals("OrganizationActivity", org.getClass().getSimpleName());
+        idleUntil(() -> text(org, R.id.tv_organizname).length() > 0);
+        assertEquals("青州法律援助中心 法律援助机构 13800000097 fayuan@aid.example 为困难群众提供免费法律咨询与援助。",
+                text(org, R.id.tv_organizname) + " " + text(org, R.id.tv_comment) + " " + text(org, R.id.tv_mobile)
+                        + " " + text(org, R.id.tv_email) + " " + text(org, R.id.tv_content));
+
+        // the intro: an empty one is refused, a new one saved and shown, here and after reopening
+        ActivityController<EditActivity> intro = editor(org, R.id.rl_content);
+        refused(intro.get(), "", "修改内容不能为空");
+        waitOutThrottle();
+        save(intro, org, "法律援助，一站服务");
+        assertEquals("法律援助，一站服务", text(org, R.id.tv_content));
+        Activity again = Robolectric.buildActivity(org.getClass()).setup().get();
+        idleUntil(() -> text(again, R.id.tv_organizname).length() > 0);
+        assertEquals("法律援助，一站服务", text(again, R.id.tv_content));
+    }
+
+    @Test
+    public void settings() {
+        logIn("13800000002");
+        View me = meTab();
+        idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
+        assertEquals("SettingActivity", tap(me.findViewById(R.id.settting_id)));
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        // help guide: four pages, a tap on one closes it
+        setting.findViewById(R.id.help_id).performClick();
+        Activity help = open(next(setting));
+        ViewPager pages = (ViewPager) ((ViewGroup) help.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        assertTrue(help.isFinishing());
+
+        // feedback: empty refused, at most 150 characters, sent and kept by the server
+        setting.findViewById(R.id.opinion_id).performClick();
+        Activity opinion = open(next(setting));
+        EditText text = opinion.findViewById(R.id.et_opinion);
+        opinion.findViewById(R.id.btn__id).performClick();
+        assertEquals("请输入您宝贵的意见！", ShadowToast.getTextOfLatestToast());
+        String words = String.join("", Collections.nCopies(25, "调解很及时，"));
+        text.setText(words);
+        text.setSelection(150);
+        text.getText().insert(150, "谢");
+        assertEquals("意见不能超过150个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(words, text.getText().toString());
+        assertEquals("150/150", text(opinion, R.id.txt_num_id));
+        waitOutThrottle();
+        opinion.findViewById(R.id.btn__id).performClick();
+        idleUntil(() -> !server.opinions().isEmpty());
+        assertEquals(Collections.singletonList(words), server.opinions());
+        assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("十分感谢您的建议"));
+
+        // log out: the 我的 tab shows the logged-out panel, actions ask for login again
+        mainController.pause();
+        setting.findViewById(R.id.exit_id).performClick();
+        idle();
+        assertTrue(setting.isFinishing());
+        mainController.resume();
+        idle();
+        assertTrue(me.findViewById(R.id.ll_offLine).isShown());
+        assertFalse(me.findViewById(R.id.ll_online).isShown());
+        assertEquals("LoginActivity", tap(me.findViewById(R.id.my_talk)));
+        assertEquals("LoginActivity", tap(me.findViewById(R.id.ll_offLine)));
+        assertEquals("", main.getSharedPreferences("jpush", 0).getString("alias", null));
     }
 
     @Test
