@@ -22,7 +22,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
+import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MediateDetelActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MediateTypeActivity;
@@ -216,12 +218,15 @@ public class CaseListJobsTest extends ServerTestBase {
         assertEquals("3", shadowOf(mine).getNextStartedActivity().getStringExtra("bbsId"));
     }
 
-    /** loginAs, once more when a cold start let the login tap outrun the code's answer. */
+    /** Logs in as loginAs does, but types the code only once the app has the code's answer. */
     private void login(String mobile) {
-        loginAs(mobile);
-        if (!new UserDao(RuntimeEnvironment.getApplication()).exist()) {
-            loginAs(mobile);
-        }
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> ShadowToast.showedToast("验证码已发送"));
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> new UserBeanDao(RuntimeEnvironment.getApplication()).exist());
     }
 
     private static Fragment casesTab(MainActivity main) {

@@ -170,8 +170,9 @@ public class TurnActivity extends BaseActivity implements TurnBase.IView {
                 mProvinceAdapter.notifyDataSetInvalidated();
                 proItem = (TurnBean.ListBean) mProvinceAdapter.getItem(position);
                 // Choosing a first-level item rebuilds both lower lists and shows the first
-                // child's towns, as setList does. proItem1 and proItem2 are not cleared, so an
-                // earlier pick from another branch still gets submitted.
+                // child's towns, as setList does; picks under another branch are dropped.
+                proItem1 = null;
+                proItem2 = null;
                 countryValues = proItem.countysList;
                 mCityAdapter = new ListAdapter1(TurnActivity.this, countryValues, -1);
                 mCityAdapter.notifyDataSetChanged();
@@ -189,8 +190,8 @@ public class TurnActivity extends BaseActivity implements TurnBase.IView {
                 mCityAdapter.setSelectedPosition(position);
                 mCityAdapter.notifyDataSetInvalidated();
                 proItem1 = (TurnBean.ListBean.CountysListBean) mCityAdapter.getItem(position);
-                // Only the third list is rebuilt; proItem2 keeps any town picked under the
-                // previous second-level item.
+                // Only the third list is rebuilt; a town picked under another county is dropped.
+                proItem2 = null;
                 provinceValues = proItem1.townsList;
                 mDistrictAdapter = new ListAdapter2(TurnActivity.this, provinceValues, -1);
                 mDistrictAdapter.notifyDataSetChanged();
