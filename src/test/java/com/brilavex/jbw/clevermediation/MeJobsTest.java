@@ -254,7 +254,7 @@ public class MeJobsTest extends ServerTestBase {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         shadowOf(profile).receiveResult(pickRequest, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idleUntil(() -> shown(head).endsWith(".jpg"));
+        idleUntil(() -> shown(head).endsWith(".jpg") && shown(profile.findViewById(R.id.head_img)).endsWith(".jpg"));
         assertEquals("头像已更新", ShadowToast.getTextOfLatestToast());
         assertEquals(shown(head), shown(profile.findViewById(R.id.head_img)));
         assertTrue(shown(head).startsWith(server.baseUrl() + "files/"));
