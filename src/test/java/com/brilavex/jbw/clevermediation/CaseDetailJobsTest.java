@@ -64,7 +64,7 @@ public class CaseDetailJobsTest extends ServerTestBase {
         idle();
         assertStarted(c, LoginActivity.class);
 
-        login("13800000001");
+        loginAs("13800000001");
         c = openCase("2");
         c.findViewById(R.id.rv4_id).performClick();
         assertTrue(ShadowToast.showedToast("只有司法所指定的调解员可操作！"));
@@ -81,7 +81,7 @@ public class CaseDetailJobsTest extends ServerTestBase {
 
     @Test
     public void officeForwardsUnacceptedCasesToTheOfficePicked() {
-        login("13800000096");
+        loginAs("13800000096");
         // changed mind: another city after a county and town of the first
         assertEquals("所属机构：江北区司法局", forward("1", 0, 1, 0, 1, 0, -1));
         // changed mind: another county after a town of the first
@@ -90,7 +90,7 @@ public class CaseDetailJobsTest extends ServerTestBase {
 
     @Test
     public void officeMarksAnUnacceptedCaseOther() {
-        login("13800000096");
+        loginAs("13800000096");
         turnMenu(openCase("6"), 1);
         idleUntil(() -> ShadowToast.showedToast("已标记为其他"));
         assertFalse(openCase("6").findViewById(R.id.turn_id).isShown());
@@ -99,7 +99,7 @@ public class CaseDetailJobsTest extends ServerTestBase {
     @Test
     public void callMenuDialsTheNumbersTheRoleMayCall() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        login("13800000099");
+        loginAs("13800000099");
         MediateDetelActivity c = openCase("2");
         assertEquals("tel:13800000002", dial(c, 0)); // the one who asked
         assertEquals("tel:13900000022", dial(c, 1)); // the other party
@@ -193,13 +193,4 @@ public class CaseDetailJobsTest extends ServerTestBase {
     }
 
     /** Logs in as loginAs does, but types the code only once the app has the code's answer. */
-    private void login(String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> ShadowToast.showedToast("验证码已发送"));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> new UserBeanDao(RuntimeEnvironment.getApplication()).exist());
-    }
 }

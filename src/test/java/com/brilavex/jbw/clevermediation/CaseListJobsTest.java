@@ -53,7 +53,7 @@ public class CaseListJobsTest extends ServerTestBase {
 
     @Test
     public void caseListPagesByEightAndRefreshes() throws Exception {
-        login("13800000001");
+        loginAs("13800000001");
         for (int i = 1; i <= 3; i++) {
             postCase("新案件" + i, "370202001");
         }
@@ -180,7 +180,7 @@ public class CaseListJobsTest extends ServerTestBase {
 
     @Test
     public void myWorkListsTheOfficeCasesWithForwardHistory() throws Exception {
-        login("13800000096");
+        loginAs("13800000096");
         for (int i = 1; i <= 5; i++) {
             postCase("东湖新案" + i, "370102001");
         }
@@ -201,7 +201,7 @@ public class CaseListJobsTest extends ServerTestBase {
 
     @Test
     public void myCasesShowTheMediatorsCasesByStatus() {
-        login("13800000099");
+        loginAs("13800000099");
         MyMediateActivity mine = Robolectric.buildActivity(MyMediateActivity.class).setup().get();
         ViewPager tabs = mine.findViewById(R.id.content_vp);
         tabs.setCurrentItem(1); // 受理中
@@ -219,15 +219,6 @@ public class CaseListJobsTest extends ServerTestBase {
     }
 
     /** Logs in as loginAs does, but types the code only once the app has the code's answer. */
-    private void login(String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> ShadowToast.showedToast("验证码已发送"));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> new UserBeanDao(RuntimeEnvironment.getApplication()).exist());
-    }
 
     private static Fragment casesTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

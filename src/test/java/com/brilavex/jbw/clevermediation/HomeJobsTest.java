@@ -66,16 +66,6 @@ public class HomeJobsTest extends ServerTestBase {
     }
 
     /** loginAs, also waiting for the app to have the code (on a cold start its answer comes late). */
-    static void logIn(MediationServer server, String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        int toasts = ShadowToast.shownToastCount();
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> new UserBeanDao(BrilaVexApplication.getInstance()).exist());
-    }
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
@@ -174,7 +164,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     @Test
     public void bellCountsUnreadAndHomeReloadsOnRefreshAndAfterPublishing() throws Exception {
-        logIn(server, "13800000001");
+        loginAs("13800000001");
         ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = run.get();
         TextView badge = main.findViewById(R.id.mssg_mum_id);

@@ -63,7 +63,7 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
 
     @Test
     public void officeAndMediatorTakeCaseFromStepZeroToArchive() throws Exception {
-        login("13800000096");
+        loginAs("13800000096");
         MediateDetelActivity a = openCase("1");
         grant();
 
@@ -107,7 +107,7 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         assertTrue(screenText(a.getWindow().getDecorView()).contains("调解员：李华"));
 
         // steps 2-8 by the case's mediator
-        login("13800000099");
+        loginAs("13800000099");
         detail.pause().stop().destroy();
         MediateDetelActivity m = openCase("1");
         Object[][] steps = {
@@ -143,7 +143,7 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
     @Test
     public void uploadWithoutImageAndWrongRolesAreRefused() throws Exception {
         // case #2: step 3 saved by its mediator 李华, scans not yet uploaded
-        login("13800000099");
+        loginAs("13800000099");
         MediateDetelActivity a = openCase("2");
         assertTrue(a.findViewById(R.id.scan3_id).isShown());
         tap(a.findViewById(R.id.btn2_id));
@@ -161,7 +161,7 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         assertFalse(printPage("declare", 2).contains("<img"));
 
         // another mediator of the office: the step is not his
-        login("13800000098");
+        loginAs("13800000098");
         detail.pause().stop().destroy();
         a = openCase("2");
         assertFalse(a.findViewById(R.id.scan3_id).isShown());
@@ -199,19 +199,6 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
     }
 
     /** As ServerTestBase.loginAs, but the code is typed only once the app has it (the server keeps it a moment earlier). */
-    private void login(String mobile) {
-        ShadowToast.reset();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> {
-            UserBean user = new UserBeanDao(BrilaVexApplication.getInstance()).get();
-            return user != null && mobile.equals(user.getMobile());
-        });
-    }
 
     private MediateDetelActivity openCase(String bbsId) {
         detail = Robolectric.buildActivity(MediateDetelActivity.class,

@@ -43,7 +43,7 @@ public class MessageSearchJobsTest extends ServerTestBase {
                     + "\"newsContent\": \"旧消息").append(i).append("\", \"newsIsRead\": 1, \"createTime\": \"{day-9} 10:00:00\"},");
         }
         server = HomeJobsTest.seeded(server, "\"news\": [", "\"news\": [" + more);
-        HomeJobsTest.logIn(server, "13800000001");
+        loginAs("13800000001");
         ActivityController<MeMessegeActivity> run = Robolectric.buildActivity(MeMessegeActivity.class).setup();
         RecyclerView list = run.get().findViewById(R.id.rv_my_message);
         idleUntil(() -> list.getAdapter().getItemCount() == 8);

@@ -153,7 +153,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     @Test
     public void myTopicsAndRatingTheMediator() throws Exception {
-        logIn("13800000001");
+        loginAs("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.ntb)).getChildAt(3).performClick();
         idle();
@@ -200,15 +200,6 @@ public class ProfileJobsTest extends ServerTestBase {
     }
 
     /** loginAs, but typing the code only once the app has the server's answer (loginAs may type it before). */
-    private void logIn(String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> new UserBeanDao(login).exist());
-    }
 
     private Activity question(String bbsId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("bbsId", bbsId);

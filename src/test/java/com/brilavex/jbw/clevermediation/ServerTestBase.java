@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
+import com.brilavex.jbw.clevermediation.db.UserBean;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import java.util.function.BooleanSupplier;
@@ -48,7 +49,10 @@ public abstract class ServerTestBase {
         idleUntil(() -> ShadowToast.shownToastCount() > toasts); // the server's answer has reached the app
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
         login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> new UserBeanDao(BrilaVexApplication.getInstance()).exist());
+        idleUntil(() -> {
+            UserBean user = new UserBeanDao(BrilaVexApplication.getInstance()).get();
+            return user != null && mobile.equals(user.getMobile());
+        });
     }
 
     /** The texts of the shown text views below root, one a line. */
