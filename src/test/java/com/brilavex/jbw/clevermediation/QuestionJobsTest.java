@@ -25,6 +25,7 @@ import com.brilavex.jbw.clevermediation.bean.QuestionBean;
 import com.brilavex.jbw.clevermediation.bean.SeachAreaBean;
 import com.brilavex.jbw.clevermediation.bean.SeachBean;
 import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.utils.recorder.MediaRecorder;
 import com.brilavex.jbw.clevermediation.utils.recorder.QuestionTitleEditorActivity;
 import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
@@ -34,6 +35,7 @@ import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
 import com.brilavex.jbw.clevermediation.view.activity.QuestionDetailActivity;
 import com.brilavex.jbw.clevermediation.view.activity.QuestionSearchAddrActivity;
 import com.brilavex.jbw.clevermediation.view.activity.SearchActivity;
+import com.brilavex.jbw.clevermediation.view.activity.TalkResponsesActivity;
 import com.brilavex.jbw.clevermediation.view.activity.UserInfoActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.QuestionFragment;
 import java.io.File;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 求助 tab: the list, its area filter, search, asking and the location label; the editor; a label's list. */
@@ -230,6 +233,7 @@ public class QuestionJobsTest extends ServerTestBase {
         ViewGroup images = editor.findViewById(R.id.ll_imgs);
         idleUntil(() -> images.getChildCount() == 2);
 
+        Thread.sleep(2100); // 发布 takes one tap in 2 s
         editor.findViewById(R.id.action_new_question_tv).performClick();
         idleUntil(editor::isFinishing);
         idleUntil(() -> count(rows) == 7 && titles(home).contains("噪音扰民怎么办"));
@@ -290,17 +294,184 @@ public class QuestionJobsTest extends ServerTestBase {
         assertFalse(empty.findViewById(R.id.question_list_rv).isShown());
     }
 
+    @Test
+    public void detailReadsTextOrAudioWithPagedRepliesAndOpensPeople() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        logIn("13800000006");
+        String jwt = new UserDao(BrilaVexApplication.getInstance()).getId();
+        for (int i = 1; i <= 8; i++) {
+            call("POST", "bbs_comm/" + jwt, "bbs_id=1&comm_type=0&comm_content=answer" + i);
+        }
+        post("语音求助", "bbs_type=1", "bbs_details=" + URLEncoder.encode(server.baseUrl() + "files/voice.m4a", "UTF-8"));
+        QuestionDetailActivity detail = detail("1");
+        RecyclerView replies = detail.findViewById(R.id.rv_respose);
+        idleUntil(() -> count(replies) == 8 && ((TextView) detail.findViewById(R.id.question_title_tv)).length() > 0);
+        String shown = screenText(detail.findViewById(R.id.swipe_ly));
+        assertTrue(shown.startsWith("话题来自：张三\n"));
+        assertTrue(shown.contains("\n楼上装修噪音扰民，如何协商？\n邻里纠纷\n回复(10)\n分享(1)\n收藏(1)\n全部10条回复\n回复来自：王明"));
+        assertTrue(detail.findViewById(R.id.question_content_tv).isShown());
+        replies.scrollToPosition(7);
+        idleUntil(() -> count(replies) == 10);
+
+        detail.findViewById(R.id.user_favicon).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        replies.scrollToPosition(0);
+        idle();
+        replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_favicon).performClick();
+        Intent replier = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LawyerInfoActivity.class.getName(), replier.getComponent().getClassName());
+        ((RecyclerView) detail.findViewById(R.id.ry_id)).getChildAt(0).performClick();
+        assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("id", 0));
+
+        QuestionDetailActivity audio = detail("1000");
+        idleUntil(() -> "语音求助".contentEquals(((TextView) audio.findViewById(R.id.question_title_tv)).getText()));
+        assertTrue(audio.findViewById(R.id.audio_player).isShown());
+        assertFalse(audio.findViewById(R.id.question_content_tv).isShown());
+    }
+
+    @Test
+    public void detailCollectsAndSharesAndAsksAGuestToLogIn() throws Exception {
+        QuestionDetailActivity guest = detail("1");
+        idle();
+        for (int id : new int[]{R.id.tv_detail, R.id.send_comment_tv, R.id.souds_id}) {
+            guest.findViewById(id).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        }
+        ((RecyclerView) guest.findViewById(R.id.rv_respose)).getChildAt(0).findViewById(R.id.question_response_tv).performClick();
+        assertEquals("登陆成功才能赞踩哟！", ShadowToast.getTextOfLatestToast());
+
+        logIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        QuestionDetailActivity detail = detail("1");
+        TextView collect = detail.findViewById(R.id.tv_detail);
+        idleUntil(() -> "收藏".contentEquals(collect.getText()));
+        collect.performClick();
+        idleUntil(() -> "取消收藏".contentEquals(collect.getText()));
+        String jwt = new UserDao(BrilaVexApplication.getInstance()).getId();
+        assertTrue(call("POST", "bbs_collect/list/" + jwt + "/1", "").contains("楼上装修噪音扰民"));
+        Thread.sleep(1100);
+        idle();
+        collect.performClick();
+        idleUntil(() -> "收藏".contentEquals(collect.getText()));
+        assertFalse(call("POST", "bbs_collect/list/" + jwt + "/1", "").contains("楼上装修噪音扰民"));
+
+        detail.findViewById(R.id.action_new_question_tv).performClick();
+        Intent sheet = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent shared = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/dajia/question/1.html"));
+    }
+
+    @Test
+    public void detailTakesATextReplyAndLikesOrDislikesReplies() throws Exception {
+        logIn("13800000002");
+        QuestionDetailActivity first = detail("1");
+        idle();
+        ((EditText) first.findViewById(R.id.et_comment)).setText("我也遇到过");
+        first.findViewById(R.id.send_comment_tv).performClick();
+        idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("回复", shadowOf(first).getNextStartedActivity().getStringExtra("str"));
+
+        logIn("13800000001");
+        QuestionDetailActivity detail = detail("1");
+        RecyclerView replies = detail.findViewById(R.id.rv_respose);
+        idleUntil(() -> count(replies) == 2);
+        detail.findViewById(R.id.send_comment_tv).performClick();
+        idle();
+        assertEquals("发表内容不为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("谢谢大家的建议");
+        Thread.sleep(1100);
+        detail.findViewById(R.id.send_comment_tv).performClick();
+        idleUntil(() -> count(replies) == 3);
+        assertTrue(screenText(detail.findViewById(R.id.swipe_ly)).contains("全部3条回复\n回复来自：张三\n刚刚\n谢谢大家的建议"));
+
+        // the lawyer's reply (liked by 张三 before) is disliked; 李华's is liked, then liked again
+        TextView dislike = replies.getChildAt(2).findViewById(R.id.question_share_tv);
+        TextView like = replies.getChildAt(1).findViewById(R.id.question_response_tv);
+        assertEquals("0", dislike.getText().toString());
+        assertEquals("0", like.getText().toString());
+        dislike.performClick();
+        idleUntil(() -> "1".contentEquals(dislike.getText()));
+        like.performClick();
+        idleUntil(() -> "1".contentEquals(like.getText()));
+        assertEquals(R.mipmap.zanhighlight, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals(R.mipmap.caihighlight, shadowOf(dislike.getCompoundDrawables()[0]).getCreatedFromResId());
+        Thread.sleep(1100);
+        like.performClick();
+        idleUntil(() -> "您已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", like.getText().toString());
+    }
+
+    @Test
+    public void voiceReplyUploadsTheRecordingOrPostsText() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        logIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        QuestionDetailActivity detail = detail("3");
+        idle();
+        detail.findViewById(R.id.souds_id).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("respose", false));
+        MediaRecorder voice = Robolectric.buildActivity(MediaRecorder.class, open).setup().get();
+        voice.findViewById(R.id.tv_record).performClick();
+        Thread.sleep(1100);
+        voice.findViewById(R.id.tv_record).performClick();
+        try (FileOutputStream out = new FileOutputStream(new File(voice.getCacheDir(), "reply.m4a"))) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '}); // what the recorder wrote
+        }
+        voice.findViewById(R.id.tv_send_voice).performClick();
+        idleUntil(voice::isFinishing);
+
+        MediaRecorder text = Robolectric.buildActivity(MediaRecorder.class, open).setup().get();
+        ((EditText) text.findViewById(R.id.et_comment)).setText("周末再详细说");
+        text.findViewById(R.id.send_comment_tv).performClick();
+        idleUntil(text::isFinishing);
+
+        QuestionDetailActivity again = detail("3");
+        RecyclerView replies = again.findViewById(R.id.rv_respose);
+        idleUntil(() -> count(replies) == 3);
+        assertTrue(screenText(replies.getChildAt(0)).contains("周末再详细说"));
+        assertTrue(replies.getChildAt(1).findViewById(R.id.audio_player).isShown());
+        assertTrue(call("GET", "bbs_comm/list/null/3/1", null).contains("\"commType\":1"));
+    }
+
+    @Test
+    public void threadShowsAReplysAnswersAndTakesMore() throws Exception {
+        logIn("13800000001");
+        QuestionDetailActivity detail = detail("1");
+        RecyclerView replies = detail.findViewById(R.id.rv_respose);
+        idleUntil(() -> count(replies) == 2);
+        replies.getChildAt(1).findViewById(R.id.lv_id).performClick();
+        TalkResponsesActivity thread = Robolectric.buildActivity(TalkResponsesActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView answers = thread.findViewById(R.id.rv_respose);
+        idleUntil(() -> count(answers) == 3);
+        assertTrue(screenText(answers).startsWith("张三：谢谢律师，已经和邻居沟通过了。\n王明：不客气，如仍有问题可以申请调解。//@张三：谢谢律师，已经和邻居沟通过了。\n"));
+        answers.getChildAt(1).performClick();
+        ((EditText) thread.findViewById(R.id.et_comment)).setText("好的，谢谢");
+        thread.findViewById(R.id.send_comment_tv).performClick();
+        idleUntil(() -> count(answers) == 4);
+        assertTrue(screenText(answers).endsWith("张三：好的，谢谢//@王明：不客气，如仍有问题可以申请调解。\n"));
+    }
+
     // ---- helpers ----
 
     /** loginAs, waiting for the app (not only the server) to have the SMS code: a cold start is slow. */
     private void logIn(String mobile) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    private static QuestionDetailActivity detail(String bbsId) {
+        return Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("bbsId", bbsId)).setup().get();
     }
 
     private static QuestionFragment questionTab(MainActivity main) {

@@ -369,7 +369,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
                                 }
                                 InputMethodManager imm1 = (InputMethodManager) QuestionDetailActivity.this
                                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                                imm1.hideSoftInputFromWindow(QuestionDetailActivity.this.getCurrentFocus()
+                                imm1.hideSoftInputFromWindow(et_comment // getCurrentFocus() may be null
                                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             } else {
                                 Toasty.success(QuestionDetailActivity.this, "请退出重新登陆", Toast.LENGTH_SHORT).show();
@@ -395,7 +395,6 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
                     doSelectPresenter.setList(Integer.parseInt(bbsid), userDao.getId());
                 }
             }
-            presenter.setList(userDao.getId(), Integer.parseInt(bbsid));
         } else {
             startActivity(LoginActivity.class);
         }
@@ -628,6 +627,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
 
     @Override
     public void setList(BaseBean baseBean) {
+        presenter.setList(userDao.getId(), Integer.parseInt(bbsid)); // re-read once the toggle is stored
         if (baseBean.code == 200) {
             xQtxt.setText("取消收藏");
         }
@@ -636,6 +636,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
 
     @Override
     public void setunSelect(BaseBean baseBean) {
+        presenter.setList(userDao.getId(), Integer.parseInt(bbsid)); // re-read once the toggle is stored
         if (baseBean.code == 200) {
             xQtxt.setText("收藏");
         }
