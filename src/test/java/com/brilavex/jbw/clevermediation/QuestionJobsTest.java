@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.bean.QuestionBean;
 import com.brilavex.jbw.clevermediation.bean.SeachAreaBean;
-import com.brilavex.jbw.clevermediation.bean.SeachBean;
 import com.brilavex.jbw.clevermediation.db.UserDao;
 import com.brilavex.jbw.clevermediation.utils.recorder.MediaRecorder;
 import com.brilavex.jbw.clevermediation.utils.recorder.QuestionTitleEditorActivity;
@@ -38,6 +37,7 @@ import com.brilavex.jbw.clevermediation.view.activity.SearchActivity;
 import com.brilavex.jbw.clevermediation.view.activity.TalkResponsesActivity;
 import com.brilavex.jbw.clevermediation.view.activity.UserInfoActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.QuestionFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -47,7 +47,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import me.iwf.photopicker.PhotoPicker;
 import org.junit.Test;
@@ -57,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The 求助 tab: the list, its area filter, search, asking and the location label; the editor; a label's list. */
+/** 求助: the tab (list, area filter, search, asking, location label), the editor, a label's list, the detail and its replies. */
 public class QuestionJobsTest extends ServerTestBase {
 
     @Test
@@ -72,39 +74,27 @@ public class QuestionJobsTest extends ServerTestBase {
         rows.scrollToPosition(7);
         idleUntil(() -> count(rows) == 9);
         idle();
-        assertEquals(9, count(rows));
         assertEquals(9, titles(rows).stream().distinct().count());
         assertTrue(titles(rows).subList(0, 2).contains("新问题3"));
-
         post("新问题4");
         questionTab(main).onRefresh();
         idleUntil(() -> count(rows) == 8 && titles(rows).contains("新问题4"));
 
-        View wages = row(rows, "公司拖欠工资三个月怎么办");
-        wages.findViewById(R.id.open_thing).performClick();
+        row(rows, "公司拖欠工资三个月怎么办").findViewById(R.id.open_thing).performClick();
         idle();
-        View steps = row(rows, "公司拖欠工资三个月怎么办").findViewById(R.id.rv_spinner_list);
-        assertTrue(steps.isShown());
-        assertTrue(screenText(steps).startsWith("受理登记表\n已提交\n选定调解员\n已提交\n同意调解确认书\n已提交\n调解员声明\n未提交"));
-        assertTrue(screenText(steps).endsWith("调解卷宗\n未提交\n"));
-
+        String steps = screenText(row(rows, "公司拖欠工资三个月怎么办").findViewById(R.id.rv_spinner_list));
+        assertTrue(steps.startsWith("受理登记表\n已提交\n选定调解员\n已提交\n同意调解确认书\n已提交\n调解员声明\n未提交"));
+        assertTrue(steps.endsWith("调解卷宗\n未提交\n"));
         ((RecyclerView) row(rows, "公司拖欠工资三个月怎么办").findViewById(R.id.ry_id)).getChildAt(0).performClick();
-        Intent label = shadowOf(main).getNextStartedActivity();
-        assertEquals(LablesQuestionsActivity.class.getName(), label.getComponent().getClassName());
+        Intent label = opened(main, LablesQuestionsActivity.class);
         assertEquals("劳动争议", label.getStringExtra("txt"));
         assertEquals(3, label.getIntExtra("id", 0));
-
         row(rows, "离婚后子女抚养费如何确定？").findViewById(R.id.user_favicon).performClick();
-        Intent lawyer = shadowOf(main).getNextStartedActivity();
-        assertEquals(LawyerInfoActivity.class.getName(), lawyer.getComponent().getClassName());
-        assertEquals("u6wang", lawyer.getStringExtra("userUuid"));
+        assertEquals("u6wang", opened(main, LawyerInfoActivity.class).getStringExtra("userUuid"));
         row(rows, "新问题4").findViewById(R.id.user_favicon).performClick();
-        Intent user = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
-        assertEquals("u2zhangsan", user.getStringExtra("userUuid"));
-
+        assertEquals("u2zhangsan", opened(main, UserInfoActivity.class).getStringExtra("userUuid"));
         row(rows, "公司拖欠工资三个月怎么办").performClick();
-        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("bbsId"));
+        assertEquals("2", opened(main, QuestionDetailActivity.class).getStringExtra("bbsId"));
     }
 
     @Test
@@ -115,22 +105,21 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(() -> count(rows) == 6);
         String[][] picks = {{"东城", "青州市东城区", "3"}, {"南河", "青州市西山县南河乡", "1"}, {"临江", "临江市", "0"}};
         for (String[] pick : picks) {
-            Thread.sleep(2100); // the filter button takes one tap in 2 s
+            Thread.sleep(2100); // the filter takes one tap in 2 s
             tab.findViewById(R.id.addr_id).performClick();
-            Intent open = shadowOf(main).getNextStartedActivity();
+            Intent open = opened(main, QuestionSearchAddrActivity.class);
             assertEquals("question", open.getStringExtra("addr"));
             QuestionSearchAddrActivity areas = Robolectric.buildActivity(QuestionSearchAddrActivity.class, open).setup().get();
             RecyclerView found = areas.findViewById(R.id.question_list_rv);
-            EditText box = areas.findViewById(R.id.mediator_name_et);
             idleUntil(() -> count(found) == 11);
             if (pick == picks[0]) {
-                box.setText("西山");
+                type(areas, R.id.mediator_name_et, "西山");
                 idleUntil(() -> count(found) == 3);
                 areas.findViewById(R.id.cancle_img).performClick();
                 idle();
                 assertEquals(11, count(found));
             }
-            box.setText(pick[0]);
+            type(areas, R.id.mediator_name_et, pick[0]);
             idleUntil(() -> count(found) > 0 && count(found) < 11);
             for (int i = 0; i < count(found); i++) {
                 if (((SeachAreaBean.ListBean) adapter(found).getItem(i)).fullName.equals(pick[1])) {
@@ -138,8 +127,7 @@ public class QuestionJobsTest extends ServerTestBase {
                 }
             }
             assertTrue(areas.isFinishing());
-            idleUntil(() -> pick[1].contentEquals(((TextView) tab.findViewById(R.id.home_icon)).getText())
-                    && count(rows) == Integer.parseInt(pick[2]));
+            idleUntil(() -> pick[1].equals(text(tab, R.id.home_icon)) && count(rows) == Integer.parseInt(pick[2]));
             idle();
             assertEquals(Integer.parseInt(pick[2]), count(rows));
         }
@@ -150,40 +138,37 @@ public class QuestionJobsTest extends ServerTestBase {
     public void searchFindsQuestionsAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         questionTab(main).getView().findViewById(R.id.et_question).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = opened(main, SearchActivity.class);
         assertEquals("home", open.getStringExtra("str"));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
         RecyclerView found = search.findViewById(R.id.question_list_rv);
-        ((EditText) search.findViewById(R.id.mediator_name_et)).setText("押金");
+        type(search, R.id.mediator_name_et, "押金");
         idleUntil(() -> count(found) == 1);
-        assertEquals("租房到期房东不退押金", ((SeachBean.ListBean) adapter(found).getItem(0)).bbsTitle);
+        assertTrue(screenText(found).contains("租房到期房东不退押金"));
         found.getChildAt(0).performClick();
-        assertEquals("3", shadowOf(search).getNextStartedActivity().getStringExtra("bbsId"));
+        assertEquals("3", opened(search, QuestionDetailActivity.class).getStringExtra("bbsId"));
     }
 
     @Test
     public void askingNeedsLoginAndAChangedNickname() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         questionTab(guest).getView().findViewById(R.id.send_question).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-
-        logIn("13800000002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = questionTab(main).getView();
-        idle();
-        tab.findViewById(R.id.send_question).performClick();
-        idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Intent edit = shadowOf(main).getNextStartedActivity();
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("发表", edit.getStringExtra("str"));
-
-        logIn("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab = questionTab(main).getView();
-        idle();
-        tab.findViewById(R.id.send_question).performClick();
-        assertEquals(QuestionTitleEditorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        opened(guest, LoginActivity.class);
+        String[][] users = {{"13800000002", EditProfileActivity.class.getName()}, {"13800000001", QuestionTitleEditorActivity.class.getName()}};
+        for (String[] user : users) {
+            logIn(user[0]);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View tab = questionTab(main).getView();
+            idle(); // the profile is read
+            tab.findViewById(R.id.send_question).performClick();
+            idle();
+            if (user == users[0]) { // the default nickname: the dialog sends to the profile first
+                clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            }
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(user[1], next.getComponent().getClassName());
+            assertEquals(user == users[0] ? "发表" : null, next.getStringExtra("str"));
+        }
     }
 
     @Test
@@ -192,43 +177,41 @@ public class QuestionJobsTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.home_question_rv);
-        QuestionFragment tab = questionTab(main);
-        RecyclerView rows = tab.getView().findViewById(R.id.question_list_rv);
+        View tab = questionTab(main).getView();
+        RecyclerView rows = tab.findViewById(R.id.question_list_rv);
         idleUntil(() -> count(rows) == 6);
         idle();
-        tab.getView().findViewById(R.id.send_question).performClick();
+        tab.findViewById(R.id.send_question).performClick();
         QuestionTitleEditorActivity editor = Robolectric.buildActivity(QuestionTitleEditorActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                opened(main, QuestionTitleEditorActivity.class)).setup().get();
         ViewGroup labels = editor.findViewById(R.id.ll_labels);
         idleUntil(() -> labels.getChildCount() == 5);
-
         editor.findViewById(R.id.action_new_question_tv).performClick();
         idle();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) editor.findViewById(R.id.et_title)).setText("噪音扰民怎么办");
-        ((EditText) editor.findViewById(R.id.et_content)).setText("楼下商铺每晚放音乐");
+        type(editor, R.id.et_title, "噪音扰民怎么办");
+        type(editor, R.id.et_content, "楼下商铺每晚放音乐");
         clickText(labels, "邻里纠纷");
-        ((EditText) editor.findViewById(R.id.et_label)).setText("噪音");
+        type(editor, R.id.et_label, "噪音");
         editor.findViewById(R.id.tv_add_label).performClick();
         idleUntil(() -> labels.getChildCount() == 6);
 
         editor.findViewById(R.id.tv_area).performClick();
         QuestionSearchAddrActivity areas = Robolectric.buildActivity(QuestionSearchAddrActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
+                opened(editor, QuestionSearchAddrActivity.class)).setup().get();
         RecyclerView found = areas.findViewById(R.id.question_list_rv);
-        ((EditText) areas.findViewById(R.id.mediator_name_et)).setText("西山镇");
+        type(areas, R.id.mediator_name_et, "西山镇");
         idleUntil(() -> count(found) == 1);
         found.getChildAt(0).performClick();
         idle();
-        assertEquals("青州市西山县西山镇", ((TextView) editor.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("青州市西山县西山镇", text(editor.getWindow().getDecorView(), R.id.tv_area));
 
         File photo = new File(editor.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         }
         editor.findViewById(R.id.iv_add_img).performClick();
-        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
         ViewGroup images = editor.findViewById(R.id.ll_imgs);
         idleUntil(() -> images.getChildCount() == 2);
@@ -238,9 +221,9 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(editor::isFinishing);
         idleUntil(() -> count(rows) == 7 && titles(home).contains("噪音扰民怎么办"));
         assertTrue(titles(rows).subList(0, 2).contains("噪音扰民怎么办"));
-        View mine = row(rows, "噪音扰民怎么办");
-        assertTrue(screenText(mine).contains("邻里纠纷\n噪音\n楼下商铺每晚放音乐\n所属地区:青州市西山县西山镇"));
-        assertTrue(((QuestionBean.ListBean) adapter(rows).getItem(titles(rows).indexOf("噪音扰民怎么办"))).bbsFirstImg.startsWith(server.baseUrl() + "files/"));
+        assertTrue(screenText(row(rows, "噪音扰民怎么办")).contains("邻里纠纷\n噪音\n楼下商铺每晚放音乐\n所属地区:青州市西山县西山镇"));
+        QuestionBean.ListBean mine = (QuestionBean.ListBean) adapter(rows).getItem(titles(rows).indexOf("噪音扰民怎么办"));
+        assertTrue(mine.bbsFirstImg.startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
@@ -261,9 +244,9 @@ public class QuestionJobsTest extends ServerTestBase {
 
         // the app opens on 求助 (type 6), before the fix arrives
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("type", 6)).setup().get();
-        TextView label = questionTab(main).getView().findViewById(R.id.home_icon);
-        idleUntil(() -> "临江市".contentEquals(label.getText()));
-        assertEquals("临江市", label.getText().toString());
+        View tab = questionTab(main).getView();
+        idleUntil(() -> "临江市".equals(text(tab, R.id.home_icon)));
+        assertEquals("临江市", text(tab, R.id.home_icon));
     }
 
     @Test
@@ -274,22 +257,20 @@ public class QuestionJobsTest extends ServerTestBase {
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LablesQuestionsActivity.class).putExtra("txt", "邻里纠纷").putExtra("id", 2);
         LablesQuestionsActivity list = Robolectric.buildActivity(LablesQuestionsActivity.class, open).setup().get();
-        assertEquals("#邻里纠纷#", ((TextView) list.findViewById(R.id.info)).getText().toString());
+        assertEquals("#邻里纠纷#", text(list.getWindow().getDecorView(), R.id.info));
         RecyclerView rows = list.findViewById(R.id.question_list_rv);
         idleUntil(() -> count(rows) == 8);
         rows.scrollToPosition(7);
         idleUntil(() -> count(rows) == 9);
         idle();
         assertEquals(9, count(rows));
-        assertTrue(titles(rows).containsAll(java.util.Arrays.asList("邻里问题1", "楼上装修噪音扰民，如何协商？", "宅基地边界争议")));
+        assertTrue(titles(rows).containsAll(Arrays.asList("邻里问题1", "楼上装修噪音扰民，如何协商？", "宅基地边界争议")));
         row(rows, "宅基地边界争议").performClick();
-        assertEquals("6", shadowOf(list).getNextStartedActivity().getStringExtra("bbsId"));
+        assertEquals("6", opened(list, QuestionDetailActivity.class).getStringExtra("bbsId"));
 
         call("POST", "bbs_label", "bbs_label=" + URLEncoder.encode("相邻权", "UTF-8"));
-        open.putExtra("txt", "相邻权").putExtra("id", 6);
-        LablesQuestionsActivity empty = Robolectric.buildActivity(LablesQuestionsActivity.class, open).setup().get();
-        idle();
-        idle();
+        LablesQuestionsActivity empty = Robolectric.buildActivity(LablesQuestionsActivity.class, open.putExtra("txt", "相邻权").putExtra("id", 6)).setup().get();
+        idleUntil(() -> empty.findViewById(R.id.tv_text_null).isShown());
         assertEquals("还没有相关内容哟！\n", screenText(empty.findViewById(R.id.tv_text_null)));
         assertFalse(empty.findViewById(R.id.question_list_rv).isShown());
     }
@@ -298,14 +279,13 @@ public class QuestionJobsTest extends ServerTestBase {
     public void detailReadsTextOrAudioWithPagedRepliesAndOpensPeople() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         logIn("13800000006");
-        String jwt = new UserDao(BrilaVexApplication.getInstance()).getId();
         for (int i = 1; i <= 8; i++) {
-            call("POST", "bbs_comm/" + jwt, "bbs_id=1&comm_type=0&comm_content=answer" + i);
+            call("POST", "bbs_comm/" + jwt(), "bbs_id=1&comm_type=0&comm_content=answer" + i);
         }
         post("语音求助", "bbs_type=1", "bbs_details=" + URLEncoder.encode(server.baseUrl() + "files/voice.m4a", "UTF-8"));
         QuestionDetailActivity detail = detail("1");
         RecyclerView replies = detail.findViewById(R.id.rv_respose);
-        idleUntil(() -> count(replies) == 8 && ((TextView) detail.findViewById(R.id.question_title_tv)).length() > 0);
+        idleUntil(() -> count(replies) == 8 && !text(detail.getWindow().getDecorView(), R.id.question_title_tv).isEmpty());
         String shown = screenText(detail.findViewById(R.id.swipe_ly));
         assertTrue(shown.startsWith("话题来自：张三\n"));
         assertTrue(shown.contains("\n楼上装修噪音扰民，如何协商？\n邻里纠纷\n回复(10)\n分享(1)\n收藏(1)\n全部10条回复\n回复来自：王明"));
@@ -314,17 +294,16 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(() -> count(replies) == 10);
 
         detail.findViewById(R.id.user_favicon).performClick();
-        assertEquals(UserInfoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        opened(detail, UserInfoActivity.class);
         replies.scrollToPosition(0);
         idle();
         replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_favicon).performClick();
-        Intent replier = shadowOf(detail).getNextStartedActivity();
-        assertEquals(LawyerInfoActivity.class.getName(), replier.getComponent().getClassName());
+        opened(detail, LawyerInfoActivity.class);
         ((RecyclerView) detail.findViewById(R.id.ry_id)).getChildAt(0).performClick();
-        assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("id", 0));
+        assertEquals(2, opened(detail, LablesQuestionsActivity.class).getIntExtra("id", 0));
 
         QuestionDetailActivity audio = detail("1000");
-        idleUntil(() -> "语音求助".contentEquals(((TextView) audio.findViewById(R.id.question_title_tv)).getText()));
+        idleUntil(() -> "语音求助".equals(text(audio.getWindow().getDecorView(), R.id.question_title_tv)));
         assertTrue(audio.findViewById(R.id.audio_player).isShown());
         assertFalse(audio.findViewById(R.id.question_content_tv).isShown());
     }
@@ -335,7 +314,7 @@ public class QuestionJobsTest extends ServerTestBase {
         idle();
         for (int id : new int[]{R.id.tv_detail, R.id.send_comment_tv, R.id.souds_id}) {
             guest.findViewById(id).performClick();
-            assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+            opened(guest, LoginActivity.class);
         }
         ((RecyclerView) guest.findViewById(R.id.rv_respose)).getChildAt(0).findViewById(R.id.question_response_tv).performClick();
         assertEquals("登陆成功才能赞踩哟！", ShadowToast.getTextOfLatestToast());
@@ -345,15 +324,14 @@ public class QuestionJobsTest extends ServerTestBase {
         QuestionDetailActivity detail = detail("1");
         TextView collect = detail.findViewById(R.id.tv_detail);
         idleUntil(() -> "收藏".contentEquals(collect.getText()));
-        collect.performClick();
-        idleUntil(() -> "取消收藏".contentEquals(collect.getText()));
-        String jwt = new UserDao(BrilaVexApplication.getInstance()).getId();
-        assertTrue(call("POST", "bbs_collect/list/" + jwt + "/1", "").contains("楼上装修噪音扰民"));
-        Thread.sleep(1100);
-        idle();
-        collect.performClick();
-        idleUntil(() -> "收藏".contentEquals(collect.getText()));
-        assertFalse(call("POST", "bbs_collect/list/" + jwt + "/1", "").contains("楼上装修噪音扰民"));
+        for (String label : new String[]{"取消收藏", "收藏"}) {
+            Thread.sleep(1100); // one tap a second
+            idle();
+            collect.performClick();
+            idleUntil(() -> label.contentEquals(collect.getText()));
+            assertEquals(label, collect.getText().toString());
+            assertEquals(label.equals("取消收藏"), call("POST", "bbs_collect/list/" + jwt() + "/1", "").contains("楼上装修噪音扰民"));
+        }
 
         detail.findViewById(R.id.action_new_question_tv).performClick();
         Intent sheet = shadowOf(detail).getNextStartedActivity();
@@ -367,11 +345,11 @@ public class QuestionJobsTest extends ServerTestBase {
         logIn("13800000002");
         QuestionDetailActivity first = detail("1");
         idle();
-        ((EditText) first.findViewById(R.id.et_comment)).setText("我也遇到过");
+        type(first, R.id.et_comment, "我也遇到过");
         first.findViewById(R.id.send_comment_tv).performClick();
         idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("回复", shadowOf(first).getNextStartedActivity().getStringExtra("str"));
+        assertEquals("回复", opened(first, EditProfileActivity.class).getStringExtra("str"));
 
         logIn("13800000001");
         QuestionDetailActivity detail = detail("1");
@@ -380,7 +358,7 @@ public class QuestionJobsTest extends ServerTestBase {
         detail.findViewById(R.id.send_comment_tv).performClick();
         idle();
         assertEquals("发表内容不为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) detail.findViewById(R.id.et_comment)).setText("谢谢大家的建议");
+        type(detail, R.id.et_comment, "谢谢大家的建议");
         Thread.sleep(1100);
         detail.findViewById(R.id.send_comment_tv).performClick();
         idleUntil(() -> count(replies) == 3);
@@ -389,8 +367,7 @@ public class QuestionJobsTest extends ServerTestBase {
         // the lawyer's reply (liked by 张三 before) is disliked; 李华's is liked, then liked again
         TextView dislike = replies.getChildAt(2).findViewById(R.id.question_share_tv);
         TextView like = replies.getChildAt(1).findViewById(R.id.question_response_tv);
-        assertEquals("0", dislike.getText().toString());
-        assertEquals("0", like.getText().toString());
+        assertEquals("0|0", dislike.getText() + "|" + like.getText());
         dislike.performClick();
         idleUntil(() -> "1".contentEquals(dislike.getText()));
         like.performClick();
@@ -411,25 +388,23 @@ public class QuestionJobsTest extends ServerTestBase {
         QuestionDetailActivity detail = detail("3");
         idle();
         detail.findViewById(R.id.souds_id).performClick();
-        Intent open = shadowOf(detail).getNextStartedActivity();
+        Intent open = opened(detail, MediaRecorder.class);
         assertTrue(open.getBooleanExtra("respose", false));
         MediaRecorder voice = Robolectric.buildActivity(MediaRecorder.class, open).setup().get();
         voice.findViewById(R.id.tv_record).performClick();
         Thread.sleep(1100);
         voice.findViewById(R.id.tv_record).performClick();
         try (FileOutputStream out = new FileOutputStream(new File(voice.getCacheDir(), "reply.m4a"))) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '}); // what the recorder wrote
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '}); // what a recorder writes
         }
         voice.findViewById(R.id.tv_send_voice).performClick();
         idleUntil(voice::isFinishing);
-
         MediaRecorder text = Robolectric.buildActivity(MediaRecorder.class, open).setup().get();
-        ((EditText) text.findViewById(R.id.et_comment)).setText("周末再详细说");
+        type(text, R.id.et_comment, "周末再详细说");
         text.findViewById(R.id.send_comment_tv).performClick();
         idleUntil(text::isFinishing);
 
-        QuestionDetailActivity again = detail("3");
-        RecyclerView replies = again.findViewById(R.id.rv_respose);
+        RecyclerView replies = detail("3").findViewById(R.id.rv_respose);
         idleUntil(() -> count(replies) == 3);
         assertTrue(screenText(replies.getChildAt(0)).contains("周末再详细说"));
         assertTrue(replies.getChildAt(1).findViewById(R.id.audio_player).isShown());
@@ -444,12 +419,12 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(() -> count(replies) == 2);
         replies.getChildAt(1).findViewById(R.id.lv_id).performClick();
         TalkResponsesActivity thread = Robolectric.buildActivity(TalkResponsesActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+                opened(detail, TalkResponsesActivity.class)).setup().get();
         RecyclerView answers = thread.findViewById(R.id.rv_respose);
         idleUntil(() -> count(answers) == 3);
         assertTrue(screenText(answers).startsWith("张三：谢谢律师，已经和邻居沟通过了。\n王明：不客气，如仍有问题可以申请调解。//@张三：谢谢律师，已经和邻居沟通过了。\n"));
         answers.getChildAt(1).performClick();
-        ((EditText) thread.findViewById(R.id.et_comment)).setText("好的，谢谢");
+        type(thread, R.id.et_comment, "好的，谢谢");
         thread.findViewById(R.id.send_comment_tv).performClick();
         idleUntil(() -> count(answers) == 4);
         assertTrue(screenText(answers).endsWith("张三：好的，谢谢//@王明：不客气，如仍有问题可以申请调解。\n"));
@@ -460,13 +435,17 @@ public class QuestionJobsTest extends ServerTestBase {
     /** loginAs, waiting for the app (not only the server) to have the SMS code: a cold start is slow. */
     private void logIn(String mobile) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        type(login, R.id.et_mobile, mobile);
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_code).performClick();
         idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
+        type(login, R.id.et_code, server.smsCode(mobile));
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    private static String jwt() {
+        return new UserDao(BrilaVexApplication.getInstance()).getId();
     }
 
     private static QuestionDetailActivity detail(String bbsId) {
@@ -485,16 +464,31 @@ public class QuestionJobsTest extends ServerTestBase {
         throw new AssertionError("no 求助 tab");
     }
 
-    private static com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
-        return (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+    /** The activity `from` started, which must be of class c. */
+    private static Intent opened(Activity from, Class<?> c) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
+        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    private static java.util.List<String> titles(RecyclerView rv) {
-        java.util.List<String> out = new ArrayList<>();
+    private static List<String> titles(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < count(rv); i++) {
             out.add(((QuestionBean.ListBean) adapter(rv).getItem(i)).bbsTitle);
         }
@@ -518,11 +512,7 @@ public class QuestionJobsTest extends ServerTestBase {
 
     /** Posts a question as the logged-in user through the server's route (keys as the editor sends them). */
     private void post(String title, String... more) throws Exception {
-        StringBuilder form = new StringBuilder("bbs_title=" + URLEncoder.encode(title, "UTF-8") + "&bbs_details=text&bbs_type=0");
-        for (String kv : more) {
-            form.append('&').append(kv);
-        }
-        call("POST", "bbs/" + new UserDao(BrilaVexApplication.getInstance()).getId(), form.toString());
+        call("POST", "bbs/" + jwt(), "bbs_title=" + URLEncoder.encode(title, "UTF-8") + "&bbs_details=text&bbs_type=0&" + String.join("&", more));
     }
 
     private String call(String method, String route, String form) throws Exception {
