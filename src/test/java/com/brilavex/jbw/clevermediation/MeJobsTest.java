@@ -76,16 +76,6 @@ public class MeJobsTest extends ServerTestBase {
      * Logs in on LoginActivity as loginAs does, but types the code only once the app has the
      * server's answer (the screen compares the typed code with the one in that answer).
      */
-    private void logIn(String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        int toasts = ShadowToast.shownToastCount();
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> shadowOf(login).getNextStartedActivity() != null);
-    }
 
     /** MainActivity on its 我的 tab; returns the tab's view. */
     private View meTab() {
@@ -111,7 +101,7 @@ public class MeJobsTest extends ServerTestBase {
 
     @Test
     public void meTabByRole() {
-        logIn("13800000099");
+        loginAs("13800000099");
         View me = meTab();
         TextView name = me.findViewById(R.id.from_id);
         idleUntil(() -> name.getText().length() > 0);
@@ -136,7 +126,7 @@ public class MeJobsTest extends ServerTestBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.mediation-app.example"));
 
         // a judicial office has 我的工作 instead
-        logIn("13800000096");
+        loginAs("13800000096");
         View office = meTab();
         TextView officeName = office.findViewById(R.id.from_id);
         idleUntil(() -> officeName.getText().length() > 0);
@@ -199,7 +189,7 @@ public class MeJobsTest extends ServerTestBase {
 
     @Test
     public void editProfile() {
-        logIn("13800000099");
+        loginAs("13800000099");
         View me = meTab();
         idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
         me.findViewById(R.id.head_img).performClick();
@@ -268,7 +258,7 @@ public class MeJobsTest extends ServerTestBase {
 
     @Test
     public void organizationProfile() {
-        logIn("13800000097");
+        loginAs("13800000097");
         View me = meTab();
         TextView name = me.findViewById(R.id.from_id);
         idleUntil(() -> name.getText().length() > 0);
@@ -295,7 +285,7 @@ public class MeJobsTest extends ServerTestBase {
 
     @Test
     public void settings() {
-        logIn("13800000002");
+        loginAs("13800000002");
         View me = meTab();
         idleUntil(() -> ((TextView) me.findViewById(R.id.from_id)).getText().length() > 0);
         assertEquals("SettingActivity", tap(me.findViewById(R.id.settting_id)));

@@ -64,7 +64,7 @@ public class QuestionJobsTest extends ServerTestBase {
 
     @Test
     public void listPagesRefreshesOpensRowsAndSearches() throws Exception {
-        logIn("13800000001");
+        loginAs("13800000001");
         for (int i = 1; i <= 3; i++) {
             post("新问题" + i);
         }
@@ -150,7 +150,7 @@ public class QuestionJobsTest extends ServerTestBase {
         opened(guest, LoginActivity.class);
         String[][] users = {{"13800000002", EditProfileActivity.class.getName()}, {"13800000001", QuestionTitleEditorActivity.class.getName()}};
         for (String[] user : users) {
-            logIn(user[0]);
+            loginAs(user[0]);
             MainActivity main = start(MainActivity.class, null);
             View tab = questionTab(main).getView();
             idle(); // the profile is read
@@ -167,7 +167,7 @@ public class QuestionJobsTest extends ServerTestBase {
 
     @Test
     public void editorPublishesToTheQuestionAndHomeTabs() throws Exception {
-        logIn("13800000001");
+        loginAs("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class, null);
         RecyclerView home = main.findViewById(R.id.home_question_rv);
@@ -243,7 +243,7 @@ public class QuestionJobsTest extends ServerTestBase {
 
     @Test
     public void labelListPagesAndAnEmptyLabelSaysSo() throws Exception {
-        logIn("13800000001");
+        loginAs("13800000001");
         for (int i = 1; i <= 7; i++) {
             post("邻里问题" + i, "bbs_label=2");
         }
@@ -270,7 +270,7 @@ public class QuestionJobsTest extends ServerTestBase {
     @Test
     public void detailReadsTextOrAudioWithPagedRepliesAndOpensPeople() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        logIn("13800000006");
+        loginAs("13800000006");
         for (int i = 1; i <= 8; i++) {
             call("POST", "bbs_comm/" + jwt(), "bbs_id=1&comm_type=0&comm_content=answer" + i);
         }
@@ -310,7 +310,7 @@ public class QuestionJobsTest extends ServerTestBase {
         ((RecyclerView) guest.findViewById(R.id.rv_respose)).getChildAt(0).findViewById(R.id.question_response_tv).performClick();
         assertEquals("登陆成功才能赞踩哟！", ShadowToast.getTextOfLatestToast());
 
-        logIn("13800000001");
+        loginAs("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         QuestionDetailActivity detail = detail("1");
         TextView collect = detail.findViewById(R.id.tv_detail);
@@ -333,7 +333,7 @@ public class QuestionJobsTest extends ServerTestBase {
 
     @Test
     public void detailTakesATextReplyAndLikesOrDislikesReplies() throws Exception {
-        logIn("13800000002");
+        loginAs("13800000002");
         QuestionDetailActivity first = detail("1");
         idle();
         type(first, R.id.et_comment, "我也遇到过");
@@ -342,7 +342,7 @@ public class QuestionJobsTest extends ServerTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("回复", opened(first, EditProfileActivity.class).getStringExtra("str"));
 
-        logIn("13800000001");
+        loginAs("13800000001");
         QuestionDetailActivity detail = detail("1");
         RecyclerView replies = detail.findViewById(R.id.rv_respose);
         idleUntil(() -> count(replies) == 2);
@@ -374,7 +374,7 @@ public class QuestionJobsTest extends ServerTestBase {
     @Test
     public void voiceReplyUploadsTheRecordingOrPostsText() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        logIn("13800000001");
+        loginAs("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         QuestionDetailActivity detail = detail("3");
         idle();
@@ -404,7 +404,7 @@ public class QuestionJobsTest extends ServerTestBase {
 
     @Test
     public void threadShowsAReplysAnswersAndTakesMore() throws Exception {
-        logIn("13800000001");
+        loginAs("13800000001");
         QuestionDetailActivity detail = detail("1");
         RecyclerView replies = detail.findViewById(R.id.rv_respose);
         idleUntil(() -> count(replies) == 2);
@@ -423,16 +423,6 @@ public class QuestionJobsTest extends ServerTestBase {
     // ---- helpers ----
 
     /** loginAs, waiting for the app (not only the server) to have the SMS code: a cold start is slow. */
-    private void logIn(String mobile) {
-        Activity login = start(LoginActivity.class, null);
-        type(login, R.id.et_mobile, mobile);
-        int toasts = ShadowToast.shownToastCount();
-        login.findViewById(R.id.btn_code).performClick();
-        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        type(login, R.id.et_code, server.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> shadowOf(login).getNextStartedActivity() != null);
-    }
 
     private static <T extends Activity> T start(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();

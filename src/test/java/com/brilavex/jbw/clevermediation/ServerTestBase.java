@@ -53,6 +53,7 @@ public abstract class ServerTestBase {
             UserBean user = new UserBeanDao(BrilaVexApplication.getInstance()).get();
             return user != null && mobile.equals(user.getMobile());
         });
+        idleUntil(() -> shadowOf(login).getNextStartedActivity() != null); // MainActivity opens
     }
 
     /** The texts of the shown text views below root, one a line. */
