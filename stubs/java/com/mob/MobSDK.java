@@ -1,11 +1,11 @@
+/*
+ * Stand-in for MobTech's MobSDK (share service core, not served): init only remembers the
+ * context and keys; nothing is contacted.
+ */
 package com.mob;
 
 import android.content.Context;
 
-/**
- * Stand-in for MobTech's MobSDK (share service core, not served): init only remembers the
- * context and keys; nothing is contacted.
- */
 public class MobSDK {
 
     private static Context context;

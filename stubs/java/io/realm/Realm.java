@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Realm (the served Realm needs a native library the host can't load). A database
+ * is one JSON file, {"ClassName": [row, ...]}, each row the object's fields as Gson writes them.
+ * Reads go to the file (or to the open transaction's copy); commitTransaction writes the file,
+ * so every instance and a later run see what was saved. Objects handed out are plain copies.
+ */
 package io.realm;
 
 import com.google.gson.Gson;
@@ -23,12 +29,6 @@ import java.util.List;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 
-/**
- * Stand-in for Realm (the served Realm needs a native library the host can't load). A database
- * is one JSON file, {"ClassName": [row, ...]}, each row the object's fields as Gson writes them.
- * Reads go to the file (or to the open transaction's copy); commitTransaction writes the file,
- * so every instance and a later run see what was saved. Objects handed out are plain copies.
- */
 public class Realm {
 
     private static final Object FILE_LOCK = new Object();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Realm's RealmConfiguration (the served Realm needs a native library the host
+ * can't load): where a database lives, a directory and a file name.
+ */
 package io.realm;
 
 import java.io.File;
 
-/**
- * Stand-in for Realm's RealmConfiguration (the served Realm needs a native library the host
- * can't load): where a database lives, a directory and a file name.
- */
 public class RealmConfiguration {
 
     final File file;

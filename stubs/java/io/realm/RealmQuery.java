@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Realm's RealmQuery (the served Realm needs a native library the host can't
+ * load): the rows of one class, narrowed by field == value.
+ */
 package io.realm;
 
 import com.google.gson.JsonElement;
@@ -8,10 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Realm's RealmQuery (the served Realm needs a native library the host can't
- * load): the rows of one class, narrowed by field == value.
- */
 public class RealmQuery<E extends RealmObject> {
 
     private final Realm realm;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Realm's RealmResults (the served Realm needs a native library the host can't
+ * load): the objects a query found; deleteAllFromRealm deletes the rows the query matches.
+ */
 package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
-/**
- * Stand-in for Realm's RealmResults (the served Realm needs a native library the host can't
- * load): the objects a query found; deleteAllFromRealm deletes the rows the query matches.
- */
 public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     private final Realm realm;

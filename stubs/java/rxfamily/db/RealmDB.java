@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: opens the named database in the
+ * app's files folder.
+ */
 package rxfamily.db;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: opens the named database in the
- * app's files folder.
- */
 public class RealmDB {
 
     public static Realm getRealm(Context context, String realmFileName) {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: holds the attached view and the
+ * requests a presenter started; detachView unsubscribes them, so no answer reaches a gone view.
+ */
 package rxfamily.mvp;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: holds the attached view and the
- * requests a presenter started; detachView unsubscribes them, so no answer reaches a gone view.
- */
 public class BasePresenter {
 
     private BaseView view;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: base of the models. Builds the
+ * API service on HttpService (so api.base.url applies) and runs each request on the io
+ * scheduler, answering on the main thread.
+ */
 package rxfamily.mvp;
 
 import rx.Observable;
@@ -8,11 +13,6 @@ import rx.schedulers.Schedulers;
 import rxfamily.net.HttpService;
 import rxfamily.net.ResponseCallback;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: base of the models. Builds the
- * API service on HttpService (so api.base.url applies) and runs each request on the io
- * scheduler, answering on the main thread.
- */
 public class MvpBaseModel {
 
     private final HttpService httpService;

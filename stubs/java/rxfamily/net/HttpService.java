@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: one Retrofit (OkHttp, RxJava 1
+ * call adapter, Gson) per base URL. The system property api.base.url, when set and not empty,
+ * replaces the base URL the code passes.
+ */
 package rxfamily.net;
 
 import android.util.Log;
@@ -14,11 +19,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: one Retrofit (OkHttp, RxJava 1
- * call adapter, Gson) per base URL. The system property api.base.url, when set and not empty,
- * replaces the base URL the code passes.
- */
 public class HttpService {
 
     public static final String BASE_URL_PROPERTY = "api.base.url";

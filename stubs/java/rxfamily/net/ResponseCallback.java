@@ -1,9 +1,9 @@
-package rxfamily.net;
-
-/**
+/*
  * Stand-in for the maker's unpublished rxfamily base library: the answer of one request, the
  * parsed body or the failure's message.
  */
+package rxfamily.net;
+
 public interface ResponseCallback<T> {
 
     void onSuccess(T result);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: the installed app's version code.
+ */
 package rxfamily.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: the installed app's version code.
- */
 public class PackageUtils {
 
     /** The app's versionCode, 0 when the package can't be read. */

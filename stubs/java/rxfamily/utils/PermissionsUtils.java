@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: runtime permissions as an
+ * Observable<Boolean>. On subscribe it checks the permissions with the platform; when some are
+ * missing it asks for them and emits whether the user granted them all, once the user has answered.
+ */
 package rxfamily.utils;
 
 import android.Manifest;
@@ -21,11 +26,6 @@ import rx.Observable;
 import rx.functions.Func0;
 import rx.subjects.PublishSubject;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: runtime permissions as an
- * Observable<Boolean>. On subscribe it checks the permissions with the platform; when some are
- * missing it asks for them and emits whether the user granted them all, once the user has answered.
- */
 public class PermissionsUtils {
 
     private static final int REQUEST_CODE = 1;

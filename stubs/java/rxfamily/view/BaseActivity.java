@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: the activities' base, adding
+ * startActivity by class.
+ */
 package rxfamily.view;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: the activities' base, adding
- * startActivity by class.
- */
 public class BaseActivity extends AppCompatActivity {
 
     public void startActivity(Class<?> cls) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's unpublished rxfamily base library: the fragments' base. onCreateView
+ * inflates getLayoutId() and hands the view to initView; the holding activity stays in mActivity
+ * from onAttach on.
+ */
 package rxfamily.view;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the maker's unpublished rxfamily base library: the fragments' base. onCreateView
- * inflates getLayoutId() and hands the view to initView; the holding activity stays in mActivity
- * from onAttach on.
- */
 public abstract class BaseFragment extends Fragment {
 
     protected FragmentActivity mActivity;

@@ -1,9 +1,9 @@
-package com.baidu.location;
-
-/**
+/*
  * Stand-in for the Baidu location SDK (not served): one fix, filled by LocationClient from the
  * platform's last known location and Geocoder. Coordinates are as the platform gives them.
  */
+package com.baidu.location;
+
 public class BDLocation {
 
     /** Location types as the SDK numbers them: a GPS fix, a network fix. */

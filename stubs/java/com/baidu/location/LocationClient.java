@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Baidu location SDK (not served): hands on to the platform. requestLocation
+ * takes the newest last known location of any provider, fills the address from Geocoder when
+ * asked, and answers the registered listeners on the main thread; with no fix they get null.
+ */
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,11 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the Baidu location SDK (not served): hands on to the platform. requestLocation
- * takes the newest last known location of any provider, fills the address from Geocoder when
- * asked, and answers the registered listeners on the main thread; with no fix they get null.
- */
 public class LocationClient {
 
     private final Context context;

@@ -1,10 +1,10 @@
-package com.baidu.location;
-
-/**
+/*
  * Stand-in for the Baidu location SDK (not served): the request options. Only "use GPS" and
  * "need address" change what LocationClient does; the coordinate type, service name and cache
  * have no meaning for the platform's location.
  */
+package com.baidu.location;
+
 public class LocationClientOption {
 
     boolean openGps;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Realm's @PrimaryKey (the served Realm needs a native library the host can't
+ * load): marks the field whose value is unique in its table.
+ */
 package io.realm.annotations;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for Realm's @PrimaryKey (the served Realm needs a native library the host can't
- * load): marks the field whose value is unique in its table.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {

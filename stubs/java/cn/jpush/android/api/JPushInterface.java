@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the JPush SDK (push service, not served): no push connection. It keeps the
+ * alias and tags the app sets in SharedPreferences ("jpush": "alias", "tags") and answers the
+ * callback with 0 (success). A null alias or null tags leaves the stored value as it is.
+ */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the JPush SDK (push service, not served): no push connection. It keeps the
- * alias and tags the app sets in SharedPreferences ("jpush": "alias", "tags") and answers the
- * callback with 0 (success). A null alias or null tags leaves the stored value as it is.
- */
 public class JPushInterface {
 
     private static boolean debugMode;

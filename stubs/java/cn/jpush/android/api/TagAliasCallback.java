@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the JPush SDK (push service, not served): the answer to setAliasAndTags;
+ * code 0 is success.
+ */
 package cn.jpush.android.api;
 
 import java.util.Set;
 
-/**
- * Stand-in for the JPush SDK (push service, not served): the answer to setAliasAndTags;
- * code 0 is success.
- */
 public interface TagAliasCallback {
 
     void gotResult(int code, String alias, Set<String> tags);
