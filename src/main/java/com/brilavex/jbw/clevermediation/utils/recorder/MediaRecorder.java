@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,17 +17,15 @@ import com.brilavex.jbw.clevermediation.base.AddCommBase;
 import com.brilavex.jbw.clevermediation.bean.QustionCommBean;
 import com.brilavex.jbw.clevermediation.bean.UploadImg;
 import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.utils.ToBase64;
 import com.brilavex.jbw.clevermediation.presenter.AddCommPresenter;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.jakewharton.rxbinding.view.RxView;
 
 import es.dmoral.toasty.Toasty;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
@@ -180,25 +177,10 @@ public class MediaRecorder extends BaseActivity implements AddCommBase.IView {
             return;
         }
         try {
-            presenter.setImgUrl("data:audio/mp4;base64," + fileToBase64(voiceFile), userDao.getId());
+            presenter.setImgUrl("data:audio/mp4;base64," + ToBase64.fileToBase64(voiceFile), userDao.getId());
         } catch (IOException e) {
             Toasty.error(this, "录音读取失败", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private static String fileToBase64(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                bytes.write(buf, 0, n);
-            }
-        } finally {
-            in.close();
-        }
-        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
     // the recording is uploaded: post it as a voice comment (comm_type 1)

@@ -20,6 +20,7 @@ import com.brilavex.jbw.clevermediation.bean.UserInforBean;
 import com.brilavex.jbw.clevermediation.db.UserDao;
 import com.brilavex.jbw.clevermediation.model.BrilaVexBaseModel;
 import com.brilavex.jbw.clevermediation.presenter.EditProfilePresenter;
+import com.brilavex.jbw.clevermediation.utils.ToBase64;
 import com.brilavex.jbw.clevermediation.utils.ImageUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -27,12 +28,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import es.dmoral.toasty.Toasty;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -222,25 +220,10 @@ public class EditProfileActivity extends BaseActivity implements EditProfileBase
             } finally {
                 out.close();
             }
-            presenter.saveHeadPhoto(fileToBase64(file), userDao.getId());
+            presenter.saveHeadPhoto(ToBase64.fileToBase64(file), userDao.getId());
         } catch (IOException e) {
             Toasty.error(activity, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    static String fileToBase64(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                bytes.write(buf, 0, n);
-            }
-        } finally {
-            in.close();
-        }
-        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
     @Override
