@@ -37,7 +37,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -48,7 +47,6 @@ import java.util.stream.Collectors;
 public class MediationServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final TimeZone TZ = TimeZone.getTimeZone("Asia/Shanghai");
     // the nine steps of a case, in order: pro<X>Status
     static final String[] STEPS = {"Acc", "Meditor", "Agr", "Dec", "Res", "Med", "Ptc", "Ret", "Arc"};
     // the form of each step (step 1, the mediator, has none)
@@ -200,7 +198,7 @@ public class MediationServer {
         Matcher m = Pattern.compile("\\{day-(\\d+)\\}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            Calendar c = Calendar.getInstance(TZ);
+            Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(m.group(1)));
             m.appendReplacement(sb, fmt("yyyy-MM-dd").format(c.getTime()));
         }
@@ -676,7 +674,7 @@ public class MediationServer {
             if (action != 0 && action != 1) {
                 throw new Refuse(400, "参数错误");
             }
-            if (Integer.valueOf(action).equals(c.reactions.get(u.userUuid))) {
+            if (c.reactions.containsKey(u.userUuid)) { // one vote per user and reply
                 throw new Refuse(409, "您已经操作过了");
             }
             c.reactions.put(u.userUuid, action);
@@ -1030,7 +1028,7 @@ public class MediationServer {
         start = start < 100000000000L ? start * 1000 : start; // seconds or milliseconds
         end = end < 100000000000L ? end * 1000 : end;
         start = Math.max(start, end - 366L * 86400000L);
-        Calendar c = Calendar.getInstance(TZ);
+        Calendar c = Calendar.getInstance();
         c.setTimeInMillis(start);
         String last = fmt("yyyy-MM-dd").format(new Date(end));
         JsonArray list = new JsonArray();
@@ -1181,9 +1179,9 @@ public class MediationServer {
         return base + "files/" + name;
     }
 
+    /** Dates in the JVM's zone, the one the app (in the same JVM) reads them in. */
     static SimpleDateFormat fmt(String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TZ);
         return f;
     }
 
@@ -1223,7 +1221,7 @@ public class MediationServer {
         o.remove("userPassword");
         int age = 0;
         if (u.birthdayDay.matches("\\d{4}-.*")) {
-            age = Calendar.getInstance(TZ).get(Calendar.YEAR) - Integer.parseInt(u.birthdayDay.substring(0, 4));
+            age = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(u.birthdayDay.substring(0, 4));
         }
         o.addProperty("userAge", age);
         return o;

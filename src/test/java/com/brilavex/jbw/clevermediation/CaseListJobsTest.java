@@ -130,6 +130,15 @@ public class CaseListJobsTest extends ServerTestBase {
         idleUntil(() -> count(list) == 4);
         assertEquals("青州市东城区东湖司法所", ((TextView) tab.findViewById(R.id.home_icon)).getText().toString());
         assertEquals("宅基地边界争议\n楼上装修噪音扰民，如何协商？\n公司拖欠工资三个月怎么办\n租房到期房东不退押金\n", titles(list));
+
+        // a status keeps the office: 已调解 there is one case (two in all)
+        tab.findViewById(R.id.spn_brand).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvGroup);
+        menu.performItemClick(null, 2, 2);
+        idleUntil(() -> count(list) == 1);
+        idle();
+        assertEquals("租房到期房东不退押金\n", titles(list));
+        assertEquals("青州市东城区东湖司法所", ((TextView) tab.findViewById(R.id.home_icon)).getText().toString());
     }
 
     @Test

@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
+import java.util.TimeZone;
 import org.junit.Test;
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.PointValue;
@@ -116,11 +117,21 @@ public class HomeJobsTest extends ServerTestBase {
 
     @Test
     public void homeShowsChartAndLatestThreeWhichOpenTheirDetailsAndAuthors() {
+        // the device's zone, one where midnight falls in another day in Asia/Shanghai (at almost any hour):
+        // the server counts the days in the zone of its JVM, as the app does
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:01"));
+        server = seeded(server);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LineChartView chart = main.findViewById(R.id.chart);
         RecyclerView cases = main.findViewById(R.id.home_mediate_rv);
         RecyclerView questions = main.findViewById(R.id.home_question_rv);
-        idleUntil(() -> chart.getLineChartData().getLines().size() == 2 && questions.getChildCount() == 3);
+        try {
+            idleUntil(() -> chart.getLineChartData().getLines().size() == 2 && questions.getChildCount() == 3);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(7, chart.getLineChartData().getLines().get(0).getValues().size());
         // seed: one post a day on six of the last seven days; 17 handling steps in them
         assertEquals(6, sum(chart.getLineChartData().getLines().get(0)));
         assertEquals(17, sum(chart.getLineChartData().getLines().get(1)));

@@ -10,6 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -211,6 +215,12 @@ public class MeJobsTest extends ServerTestBase {
         ActivityController<EditActivity> nick = editor(profile, R.id.rl_nickname);
         refused(nick.get(), " ", "修改内容不能为空");
         refused(nick.get(), "张三", "该昵称已被使用");
+        EditText box = nick.get().findViewById(R.id.et_content);
+        box.setText("");
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "一二三四五六七八九"));
+        box.onTextContextMenuItem(android.R.id.paste); // over seven characters: cut back as typing is
+        assertEquals("一二三四五六七", box.getText().toString());
+        assertEquals("昵称不能超过七个字哟！", ShadowToast.getTextOfLatestToast());
         nick.get().findViewById(R.id.back_id).performClick();
         closed(nick, profile);
         assertEquals("李调解员", nickname.getText().toString());
@@ -330,10 +340,21 @@ public class MeJobsTest extends ServerTestBase {
         assertEquals("LoginActivity", tap(me.findViewById(R.id.my_talk)));
         assertEquals("LoginActivity", tap(me.findViewById(R.id.ll_offLine)));
         assertEquals("", main.getSharedPreferences("jpush", 0).getString("alias", null));
+
+        // logged in from there, this MainActivity comes forward (singleTask) showing the user; two backs leave
+        mainController.pause();
+        loginAs("13800000001");
+        mainController.newIntent(new Intent(main, MainActivity.class)).resume();
+        TextView name = me.findViewById(R.id.from_id);
+        idleUntil(() -> "张三".contentEquals(name.getText()));
+        assertTrue(me.findViewById(R.id.ll_online).isShown());
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
-    public void loginWithSmsCode() {
+    public void loginWithSmsCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText mobile = login.findViewById(R.id.et_mobile);
         EditText code = login.findViewById(R.id.et_code);
@@ -380,7 +401,10 @@ public class MeJobsTest extends ServerTestBase {
         SharedPreferences push = login.getSharedPreferences("jpush", 0);
         assertEquals(profile.get().getUserUuid(), push.getString("alias", null));
         assertEquals(Collections.singleton("调解员99"), push.getStringSet("tags", null));
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        Intent home = next(login);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(login.isFinishing());
+        // the one main screen is brought forward, not a second one stacked on it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, login.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
     }
 }

@@ -86,6 +86,7 @@ public class ProfileJobsTest extends ServerTestBase {
         row(topics, 0).performClick();
         Activity topic = follow(lawyer);
         shows(topic.findViewById(R.id.question_title_tv), "离婚后子女抚养费如何确定？");
+        assertEquals(2, loaded(tab(lawyer, 1)).getAdapter().getItemCount()); // rebuilt on return, no row twice
     }
 
     @Test
@@ -133,6 +134,9 @@ public class ProfileJobsTest extends ServerTestBase {
         Activity lawyer = follow(org);
         assertTrue(lawyer instanceof LawyerInfoActivity);
         assertEquals("王明", ((TextView) lawyer.findViewById(R.id.name_id)).getText().toString());
+        tab(org, 0); // members and topics are rebuilt on return, no row twice
+        assertEquals(2, loaded(tab(org, 3)).getAdapter().getItemCount());
+        assertEquals(2, loaded(tab(org, 2)).getAdapter().getItemCount());
     }
 
     @Test
@@ -146,9 +150,11 @@ public class ProfileJobsTest extends ServerTestBase {
         RecyclerView posted = list(tab(user, 1));
         assertEquals(3, posted.getAdapter().getItemCount());
         assertTrue(screenText(posted).contains("宅基地边界争议"));
-        RecyclerView replied = list(tab(user, 2));
+        View repliedPage = tab(user, 2);
+        RecyclerView replied = list(repliedPage);
         assertEquals(8, replied.getAdapter().getItemCount());
         assertEquals(10, pageToEnd(replied));
+        assertEquals("共10个话题", ((TextView) repliedPage.findViewById(R.id.vedio_num)).getText().toString());
     }
 
     @Test
@@ -246,6 +252,12 @@ public class ProfileJobsTest extends ServerTestBase {
         RecyclerView rv = page instanceof RecyclerView ? (RecyclerView) page : page.findViewById(R.id.video_list_rv);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
         return rv;
+    }
+
+    /** The page's list once its answer has come (the loader hidden). */
+    private static RecyclerView loaded(View page) {
+        idleUntil(() -> !page.findViewById(R.id.loading_layout).isShown());
+        return list(page);
     }
 
     /** Scrolls down until no more pages come; the number of rows. */

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
+import com.brilavex.jbw.clevermediation.bean.HomeBean;
 import com.brilavex.jbw.clevermediation.bean.QuestionBean;
 import com.brilavex.jbw.clevermediation.bean.SeachAreaBean;
 import com.brilavex.jbw.clevermediation.db.UserDao;
@@ -170,7 +171,7 @@ public class QuestionJobsTest extends ServerTestBase {
         loginAs("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class, null);
-        RecyclerView home = main.findViewById(R.id.home_question_rv);
+        RecyclerView home = main.findViewById(R.id.home_mediate_rv);
         View tab = questionTab(main).getView();
         RecyclerView rows = tab.findViewById(R.id.question_list_rv);
         idleUntil(() -> count(rows) == 6);
@@ -212,6 +213,7 @@ public class QuestionJobsTest extends ServerTestBase {
         editor.findViewById(R.id.action_new_question_tv).performClick();
         idleUntil(editor::isFinishing);
         idleUntil(() -> count(rows) == 7 && titles(home).contains("噪音扰民怎么办"));
+        assertTrue(titles(home).contains("噪音扰民怎么办")); // among the latest three cases
         assertTrue(titles(rows).subList(0, 2).contains("噪音扰民怎么办"));
         assertTrue(screenText(row(rows, "噪音扰民怎么办")).contains("邻里纠纷\n噪音\n楼下商铺每晚放音乐\n所属地区:青州市西山县西山镇"));
         QuestionBean.ListBean mine = (QuestionBean.ListBean) adapter(rows).getItem(titles(rows).indexOf("噪音扰民怎么办"));
@@ -355,20 +357,26 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(() -> count(replies) == 3);
         assertTrue(screenText(detail.findViewById(R.id.swipe_ly)).contains("全部3条回复\n回复来自：张三\n刚刚\n谢谢大家的建议"));
 
-        // the lawyer's reply (liked by 张三 before) is disliked; 李华's is liked, then liked again
+        // the lawyer's reply, liked by 张三 before, can't be disliked too; 李华's is liked, then liked again
         TextView dislike = replies.getChildAt(2).findViewById(R.id.question_share_tv);
         TextView like = replies.getChildAt(1).findViewById(R.id.question_response_tv);
         assertEquals("0|0", dislike.getText() + "|" + like.getText());
         dislike.performClick();
-        idleUntil(() -> "1".contentEquals(dislike.getText()));
+        idleUntil(() -> "您已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", dislike.getText().toString());
         like.performClick();
         idleUntil(() -> "1".contentEquals(like.getText()));
         assertEquals(R.mipmap.zanhighlight, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
-        assertEquals(R.mipmap.caihighlight, shadowOf(dislike.getCompoundDrawables()[0]).getCreatedFromResId());
         Thread.sleep(1100);
+        int toasts = ShadowToast.shownToastCount();
         like.performClick();
-        idleUntil(() -> "您已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("您已经操作过了", ShadowToast.getTextOfLatestToast());
         assertEquals("1", like.getText().toString());
+        RecyclerView again = detail("1").findViewById(R.id.rv_respose);
+        idleUntil(() -> count(again) == 3);
+        TextView lawyer = again.getChildAt(2).findViewById(R.id.question_response_tv);
+        assertEquals("1|0", lawyer.getText() + "|" + again.getChildAt(2).<TextView>findViewById(R.id.question_share_tv).getText());
     }
 
     @Test
@@ -473,7 +481,8 @@ public class QuestionJobsTest extends ServerTestBase {
     private static List<String> titles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(rv); i++) {
-            out.add(((QuestionBean.ListBean) adapter(rv).getItem(i)).bbsTitle);
+            Object row = adapter(rv).getItem(i);
+            out.add(row instanceof HomeBean.ListBean ? ((HomeBean.ListBean) row).bbsTitle : ((QuestionBean.ListBean) row).bbsTitle);
         }
         return out;
     }

@@ -136,12 +136,9 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
                     // deletes range 7 to 8. Pasting several characters removes only one of them
                     // per pass.
                     if (temp.length() > 7) {
+                        // the delete fires this watcher again, with the caret moved back with it,
+                        // and the check repeats until the length is within the limit.
                         s.delete(selectionStart - 1, selectionEnd);
-                        int tempSelection = selectionStart - 1;
-                        // setText fires this watcher again, and the check repeats until the length
-                        // is within the limit.
-                        editText.setText(s);
-                        editText.setSelection(tempSelection);//设置光标在最后
                         Toasty.error(EditActivity.this, "昵称不能超过七个字哟！", Toast.LENGTH_SHORT, true).show();
                     }
                 }
@@ -235,8 +232,8 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
                 params.put("address", userInforBean.user.userAddress);
                 presenter.saveInfor(params,userDao.getId());
             }else if(getIntent().getBooleanExtra("b",false)==true){//昵称
-                // The nickname is not saved here; the server first checks it, and showNickMsg()
-                // saves it and closes the screen only on code 200.
+                // The nickname is not saved here; the server first checks it, showNickMsg() saves
+                // it on code 200, and diffToast() closes the screen once the save succeeded.
                 presenter.isNickname(editText.getText().toString().trim());
             }else if(getIntent().getBooleanExtra("e",false)==true){//一句话
                 Intent intent = new Intent(this, EditProfileActivity.class);

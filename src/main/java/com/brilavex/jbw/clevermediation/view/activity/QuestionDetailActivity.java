@@ -727,6 +727,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
             }
         } else {
             Toasty.success(QuestionDetailActivity.this, msg.msg, Toast.LENGTH_SHORT).show();
+            isCheckC = isCheckZ = false; // a refused vote leaves the next one's counter to itself
         }
     }
 

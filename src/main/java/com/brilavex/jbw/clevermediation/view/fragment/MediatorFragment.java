@@ -303,73 +303,19 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
                 Log.e("--main--", i + "spinner位置");
                 if (i == 0) {
                     status = 9;
-
-                        if (userDao.exist()){
-                            presenter.setList(userDao.getId(),0,0,0,0,9,"all",1);//所有案件
-
-                        }else {
-                            presenter.setList("null",0,0,0,0,9,"all",1);//所有案件
-
-                        }
-
                 } else if (i == 1) {
                     status = 0;
-
-                        if (userDao.exist()){
-                            presenter.setList(userDao.getId(),0,0,0,0,0,"all",1);
-
-                        }else {
-                            presenter.setList("null",0,0,0,0,0,"all",1);
-
-                        }
-
                 } else if (i == 2) {
                     status = 1;
-
-                        if (userDao.exist()){
-                            presenter.setList(userDao.getId(),0,0,0,0,1,"all",1);
-
-                        }else {
-                            presenter.setList("null",0,0,0,0,1,"all",1);
-
-                        }
-
                 } else if (i == 3) {
                     status = 2;
-
-                        if (userDao.exist()){
-                            presenter.setList(userDao.getId(),0,0,0,0,2,"all",1);
-
-                        }else {
-                            presenter.setList("null",0,0,0,0,2,"all",1);
-
-                        }
-
-
                 } else if (i == 4) {
 
                     status = 4;
-
-                        if (userDao.exist()){
-                            presenter.setList(userDao.getId(),0,0,0,0,4,"all",1);
-
-                        }else {
-                            presenter.setList("null",0,0,0,0,4,"all",1);
-
-                        }
-
                 } else if (i == 5) {
                     status = 3;
-
-                        if (userDao.exist()){
-                            presenter.setList(userDao.getId(),0,0,0,0,3,"all",1);
-
-                        }else {
-                            presenter.setList("null",0,0,0,0,3,"all",1);
-
-                        }
-
                 }
+                onRefresh(); // asks with the area or office the label shows, as refresh and load more do
 
                 spn_brand.setText(groups[i]);
 

@@ -94,8 +94,9 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
     protected void initView(View view, Bundle savedInstanceState) {
         userDao = new UserDao(getHoldingActivity());
         orgnazitionInfoPresenter = new OrgnazitionInfoPresenter(this);
-        // The page is reset whenever the view is rebuilt, so paging restarts from 1. listData2 and
-        // listData3 are not cleared here.
+        // The page is reset whenever the view is rebuilt, so paging restarts from 1 with empty lists.
+        listData2.clear();
+        listData3.clear();
         page = 1;
         tv_text_null = (TextView) view.findViewById(R.id.tv_text_null);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);

@@ -129,10 +129,9 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
     }
 
     public void talkList(UserTypeInfos baseBean) {
-        // The count shows the size of the latest page only, not the total, so after a full first
-        // page it reads 8 and then the size of each later page.
-        vedio_num.setText("共" + baseBean.bbsList.size() + "个话题");//视频数量 这里显示的是话题
+        // The answer carries no total, so the count shows the topics loaded so far.
         listData2.addAll(baseBean.bbsList);
+        vedio_num.setText("共" + listData2.size() + "个话题");//视频数量 这里显示的是话题
         // isShow goes false once any page has rows. A later empty page then leaves the no-data
         // image hidden instead of covering results already shown.
         if (baseBean.bbsList.size() > 0) {
