@@ -375,8 +375,8 @@ public class QuestionJobsTest extends ServerTestBase {
         assertEquals("1", like.getText().toString());
         RecyclerView again = detail("1").findViewById(R.id.rv_respose);
         idleUntil(() -> count(again) == 3);
-        TextView lawyer = again.getChildAt(2).findViewById(R.id.question_response_tv);
-        assertEquals("1|0", lawyer.getText() + "|" + again.getChildAt(2).<TextView>findViewById(R.id.question_share_tv).getText());
+        View lawyer = again.getChildAt(2);
+        assertEquals("1|0", text(lawyer, R.id.question_response_tv) + "|" + text(lawyer, R.id.question_share_tv));
     }
 
     @Test
