@@ -182,6 +182,7 @@ public class HomeJobsTest extends ServerTestBase {
         RecyclerView cases = main.findViewById(R.id.home_mediate_rv);
         LineChartView chart = main.findViewById(R.id.chart);
         idleUntil(() -> badge.getText().toString().equals("2") && cases.getChildCount() == 3);
+        assertEquals("2", badge.getText().toString());
         assertTrue(badge.isShown());
         main.findViewById(R.id.message_id).performClick();
         next(main, MeMessegeActivity.class);
@@ -190,6 +191,8 @@ public class HomeJobsTest extends ServerTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) ((MainFragmentAdapter) ((ViewPager) main.findViewById(R.id.vp_layout))
                 .getAdapter()).getItem(0)).onRefresh();
         idleUntil(() -> screenText(cases).startsWith("邻居占用楼道堆放杂物") && sum(chart.getLineChartData().getLines().get(0)) == 7);
+        assertTrue(screenText(cases).startsWith("邻居占用楼道堆放杂物"));
+        assertEquals(7, sum(chart.getLineChartData().getLines().get(0)));
         assertTrue(screenText(main.findViewById(R.id.home_question_rv)).contains("邻居占用楼道堆放杂物"));
 
         // back from another screen, then a question is published elsewhere
@@ -197,6 +200,7 @@ public class HomeJobsTest extends ServerTestBase {
         publish("小区停车位被长期占用");
         main.sendBroadcast(new Intent("com.yy.cn.dedjhome").putExtra("type", 6));
         idleUntil(() -> screenText(cases).startsWith("小区停车位被长期占用"));
+        assertTrue(screenText(cases).startsWith("小区停车位被长期占用"));
         assertTrue(main.findViewById(R.id.home_question_rv).isShown());
     }
 
