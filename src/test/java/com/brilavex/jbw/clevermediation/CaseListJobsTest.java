@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -34,7 +30,6 @@ import com.brilavex.jbw.clevermediation.view.activity.TestActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.MediatorFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -42,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -169,18 +163,7 @@ public class CaseListJobsTest extends ServerTestBase {
     @Test
     public void locationFixNamesTheCity() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.69);
-        fix.setLongitude(118.48);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("青州市");
-        Field geocoder = BrilaVexApplication.getInstance().mLocationClient.getClass().getDeclaredField("geocoder");
-        geocoder.setAccessible(true);
-        shadowOf((Geocoder) geocoder.get(BrilaVexApplication.getInstance().mLocationClient)).setFromLocation(Collections.singletonList(address));
+        giveFix(LocationManager.GPS_PROVIDER, "青州市");
 
         TextView label = casesTab(Robolectric.buildActivity(MainActivity.class).setup().get()).getView().findViewById(R.id.home_icon);
         idleUntil(() -> "青州市".contentEquals(label.getText()));

@@ -2,7 +2,14 @@ package com.brilavex.jbw.clevermediation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
@@ -13,11 +20,15 @@ import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.db.UserBean;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import server.MediationServer;
@@ -54,6 +65,23 @@ public abstract class ServerTestBase {
             return user != null && mobile.equals(user.getMobile());
         });
         idleUntil(() -> shadowOf(login).getNextStartedActivity() != null); // MainActivity opens
+    }
+
+    /** Grants the location permissions and gives the location stand-in a last fix from provider that its Geocoder names city. */
+    protected static void giveFix(String provider, String city) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(provider);
+        fix.setLatitude(36.69);
+        fix.setLongitude(118.48);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(provider, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        Field geocoder = BrilaVexApplication.getInstance().mLocationClient.getClass().getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        shadowOf((Geocoder) geocoder.get(BrilaVexApplication.getInstance().mLocationClient)).setFromLocation(Collections.singletonList(address));
     }
 
     /** The texts of the shown text views below root, one a line. */
