@@ -104,6 +104,19 @@ public class MessageSearchJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aResultWithoutReleaseTimeSaysSoEachTimeItIsBound() {
+        server = HomeJobsTest.seeded(server, "\"releaseTime\": \"{day-5} 13:25:00\"", "\"releaseTime\": \"\"");
+        Activity search = Robolectric.buildActivity(MediateSearchActivity.class, new Intent().putExtra("str", "home")).setup().get();
+        RecyclerView results = search.findViewById(R.id.question_list_rv);
+        ((EditText) search.findViewById(R.id.mediator_name_et)).setText("物业");
+        idleUntil(() -> results.isShown() && results.getChildCount() == 1);
+        assertEquals("暂无\n", screenText(results.getChildAt(0).findViewById(R.id.question_date_tv)));
+        results.getAdapter().notifyItemChanged(0); // bound again, as when scrolled back to
+        idle();
+        assertEquals("暂无\n", screenText(results.getChildAt(0).findViewById(R.id.question_date_tv)));
+    }
+
+    @Test
     public void chartShowsThePickedRangeAndARangeAfterTodayIsRefused() throws Exception {
         Activity pickFirst = Robolectric.buildActivity(HomeTimeActivity.class).setup().get();
         tap(pickFirst, -3);

@@ -158,6 +158,24 @@ public class ProfileJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aRepliedTopicRowBoundAgainForAnAuthorWithoutBadgeShowsNone() {
+        // 李四 is of a type (0) that has no badge; 张三 answered the lawyer's topic 4 and 李四's topic 2
+        server = HomeJobsTest.seeded(server, "\"用户138****0002\", \"userType\": 2", "\"用户138****0002\", \"userType\": 0",
+                "\"comms\": [", "\"comms\": [{\"commId\": 9, \"bbsId\": 2, \"userUuid\": \"u2zhangsan\", \"commContent\": \"同问\", \"releaseTime\": \"{day-0} 01:00:00\"},");
+        Activity user = tapUntilOpens(question("1"), R.id.user_favicon);
+        RecyclerView replied = list(tab(user, 2));
+        assertEquals(2, replied.getAdapter().getItemCount());
+        View lawyer = row(replied, 0);
+        assertTrue(screenText(lawyer).contains("离婚后子女抚养费如何确定？"));
+        assertTrue(lawyer.findViewById(R.id.jb).isShown());
+        // the lawyer's row recycled for 李四's topic
+        replied.getAdapter().onBindViewHolder(replied.getChildViewHolder(lawyer), 1);
+        assertTrue(screenText(lawyer).contains("公司拖欠工资三个月怎么办"));
+        assertFalse(lawyer.findViewById(R.id.jb).isShown());
+        assertFalse(lawyer.findViewById(R.id.question_author_from).isShown());
+    }
+
+    @Test
     public void myTopicsAndRatingTheMediator() throws Exception {
         loginAs("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -102,6 +102,21 @@ public class QuestionJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aRowBoundAgainForAnAuthorWithoutBadgeShowsNone() {
+        // 李四 is of a type (0) that has no badge
+        server = HomeJobsTest.seeded(server, "\"用户138****0002\", \"userType\": 2", "\"用户138****0002\", \"userType\": 0");
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView rows = questionTab(main).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> titles(rows).contains("公司拖欠工资三个月怎么办"));
+        View lawyer = row(rows, "离婚后子女抚养费如何确定？");
+        assertTrue(lawyer.findViewById(R.id.jb).isShown());
+        // the lawyer's row recycled for 李四's question
+        rows.getAdapter().onBindViewHolder(rows.getChildViewHolder(lawyer), titles(rows).indexOf("公司拖欠工资三个月怎么办"));
+        assertFalse(lawyer.findViewById(R.id.jb).isShown());
+        assertFalse(lawyer.findViewById(R.id.question_author_from).isShown());
+    }
+
+    @Test
     public void areaFilterPicksCityCountyOrTownAndReloads() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         View tab = questionTab(main).getView();

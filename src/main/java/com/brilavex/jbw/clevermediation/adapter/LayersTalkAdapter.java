@@ -125,8 +125,7 @@ public class LayersTalkAdapter extends BaseQuickAdapter<LayersInfoBean.BbsListBe
         ImageView imageView = helper.getView(R.id.jb);
         Log.e("--main--", item.userType + "mt2");
         // userType 6, 7 and 99 share the yellow badge, 98 uses red, and 96 or 97 use blue. Any
-        // other value changes neither the badge nor the author line, so a recycled row keeps what
-        // it showed before.
+        // other value hides the badge and the author line, as for 2.
         if (item.userType == 2) {
             // 隐藏
             imageView.setVisibility(View.INVISIBLE);
@@ -161,6 +160,9 @@ public class LayersTalkAdapter extends BaseQuickAdapter<LayersInfoBean.BbsListBe
             imageView.setImageResource(R.mipmap.blue);
             from.setVisibility(View.VISIBLE);
             helper.setText(R.id.question_author_from, "家播认证:" + item.comment);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            from.setVisibility(View.GONE);
         }
 
     }

@@ -211,7 +211,7 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
         ImageView imageView = helper.getView(R.id.jb);
         helper.addOnClickListener(R.id.user_favicon);
         // Only 6 uses the layericon badge here; 7 and 99 use yellow, 98 red, 96 and 97 blue.
-        // Unlisted types keep the recycled row's visibility.
+        // Unlisted types hide the badge and the line, as for 2.
         if (item.userType == 2) {
             // 隐藏
             imageView.setVisibility(View.INVISIBLE);
@@ -241,6 +241,9 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.blue);
             from.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            from.setVisibility(View.GONE);
         }
         // Set for every row, even when userType 2 hides the view.
         helper.setText(R.id.question_author_from, "家播认证:" + item.comment);

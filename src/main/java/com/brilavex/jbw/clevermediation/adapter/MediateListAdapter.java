@@ -52,10 +52,7 @@ public class MediateListAdapter extends BaseQuickAdapter<HomeBean.ListBean, Base
             }
 
             if (TextUtils.isEmpty(item.processTime)) {
-                // Writes the placeholder back into the item, so on the next bind processTime is no
-                // longer empty and goes into date parsing.
-                item.processTime = "暂无";
-                helper.setText(R.id.question_time_tv, "受理日期:" + item.processTime);
+                helper.setText(R.id.question_time_tv, "受理日期:暂无");
             } else {
                 helper.setText(R.id.question_time_tv, "受理日期:" + DateUtils.getTimeFormatText(DateUtils.showDate(item.processTime)));
             }

@@ -20,7 +20,7 @@ import java.util.List;
 public class MediatorAdapter extends BaseQuickAdapter<MediatorBean.ListBean, BaseViewHolder> {
 
     /**
-     * Stays null until getDatas is called; setItemChecked throws if it is called before that.
+     * The checked state of each row; getDatas makes it anew.
      */
     private SparseBooleanArray mBooleanArray;
     private List<MediatorBean.ListBean> listData = new ArrayList<>();
@@ -29,6 +29,7 @@ public class MediatorAdapter extends BaseQuickAdapter<MediatorBean.ListBean, Bas
     public MediatorAdapter(List data) {
         super(R.layout.respose_item, data);
         this.listData = data;
+        getDatas();
     }
 
     @Override
@@ -51,6 +52,12 @@ public class MediatorAdapter extends BaseQuickAdapter<MediatorBean.ListBean, Bas
         helper.addOnClickListener(R.id.check_id);
         helper.addOnClickListener(R.id.user_favicon);
         ImageView view = helper.getView(R.id.cicle_id);
+        ImageView checkImg = helper.getView(R.id.check_id);
+        if (mBooleanArray.get(helper.getAdapterPosition())) {
+            checkImg.setImageResource(R.mipmap.sel);
+        } else {
+            checkImg.setImageResource(R.mipmap.uncheck);
+        }
 
     }
 
@@ -63,12 +70,13 @@ public class MediatorAdapter extends BaseQuickAdapter<MediatorBean.ListBean, Bas
             datas.add("" + i);
         }
         mBooleanArray = new SparseBooleanArray(datas.size());
+        mLastCheckedPosition = -1;
         return datas;
     }
 
     /**
      * Records position as the single checked row; calling it again with the current position does
-     * nothing. getDatas must have run first.
+     * nothing.
      */
     public void setItemChecked(int position) {
         //if the item press is have pressed before, return

@@ -229,8 +229,7 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
             helper.addOnClickListener(R.id.user_favicon);
             Log.e("--main--", item.userType + "mt2");
             // userType 2 hides the badge and the certification line. Types 6, 7, 99, 98, 97 and 96
-            // show both with their own icon. Any other type leaves the recycled view's earlier
-            // state unchanged.
+            // show both with their own icon. Any other type hides both, as for 2.
             if (item.userType == 2) {
                 imageView.setVisibility(View.INVISIBLE);
                 from.setVisibility(View.GONE);
@@ -255,6 +254,9 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.blue);
                 from.setVisibility(View.VISIBLE);
+            } else {
+                imageView.setVisibility(View.INVISIBLE);
+                from.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(item.comment)) {

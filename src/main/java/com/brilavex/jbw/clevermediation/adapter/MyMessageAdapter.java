@@ -62,6 +62,8 @@ public class MyMessageAdapter extends BaseQuickAdapter<MeMessageBean.ListBean, B
         } else if (item.userType == 97||item.userType == 96) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.blue);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
         }
         if (item.newsType == 0) {
             helper.setVisible(R.id.audio_player, false);

@@ -28,6 +28,7 @@ public class MyWorkStepAdapter extends BaseQuickAdapter<MyWorkBean.ListBean.Forw
         helper.addOnClickListener(R.id.rv_id);
         View line = helper.getView(R.id.line_v);
         if (item.forwardStatus == 0) {
+            line.setVisibility(View.VISIBLE);
             icon.setImageResource(R.mipmap.stepchose);
         } else if (item.forwardStatus == 1) {
             line.setVisibility(View.GONE);

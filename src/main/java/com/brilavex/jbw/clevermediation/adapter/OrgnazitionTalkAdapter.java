@@ -131,6 +131,9 @@ public class OrgnazitionTalkAdapter extends BaseQuickAdapter<OrgnizationInfoBean
             imageView.setImageResource(R.mipmap.blue);
             from.setVisibility(View.VISIBLE);
             helper.setText(R.id.question_author_from, item.comment);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            from.setVisibility(View.GONE);
         }
     }
 }

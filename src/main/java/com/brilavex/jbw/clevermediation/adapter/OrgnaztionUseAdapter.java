@@ -56,6 +56,8 @@ public class OrgnaztionUseAdapter extends BaseQuickAdapter<OrgnizationInfoBean.L
         } else if (item.userType == 97) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.blue);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
         }
     }
 }

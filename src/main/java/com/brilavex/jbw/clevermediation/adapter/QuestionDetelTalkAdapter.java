@@ -192,6 +192,9 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.blue);
             from.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            from.setVisibility(View.GONE);
         }
         helper.setText(R.id.question_author_from, "家播认证:" + item.comment);
         // A failed or missing avatar URL falls back to head_icon.

@@ -270,8 +270,8 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
             }
         }
 
-        // Only the listed userType values change the badge and the certification line. Any other
-        // value leaves whatever a recycled view last showed.
+        // Only the listed userType values show the badge and the certification line. Any other
+        // value hides both, as for 2.
         ImageView imageView = (ImageView) helper.getView(R.id.jb);
         helper.addOnClickListener(R.id.user_favicon);
         if (item.userType == 2) {
@@ -304,6 +304,9 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.blue);
             from.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            from.setVisibility(View.GONE);
         }
         // This text is set even when the line is hidden for userType 2.
         helper.setText(R.id.question_author_from, "家播认证:" + item.comment);

@@ -139,11 +139,8 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
             // Taps on turn_id go to the adapter's child click listener, not handled here.
             helper.addOnClickListener(R.id.turn_id);
 
-            // The placeholder is written back into the item, so a later bind of the same item
-            // takes the else branch.
             if (TextUtils.isEmpty(item.releaseTime)) {
-                item.releaseTime = "暂无";
-                helper.setText(R.id.question_date_tv, item.releaseTime);
+                helper.setText(R.id.question_date_tv, "暂无");
             } else {
                 helper.setText(R.id.question_date_tv, "发布时间:" + DateUtils.getTimeFormatText(DateUtils.showDate(item.releaseTime)));
             }
@@ -217,8 +214,7 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
             }
             ImageView imageView = helper.getView(R.id.jb);
             helper.addOnClickListener(R.id.user_favicon);
-            // A userType not listed here leaves the badge and source line as a recycled view last
-            // had them.
+            // A userType not listed here shows no badge and no source line, as for 2.
             if (item.userType == 2) {
                 imageView.setVisibility(View.INVISIBLE);
                 from.setVisibility(View.GONE);
@@ -242,15 +238,16 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.blue);
                 from.setVisibility(View.VISIBLE);
+            } else {
+                imageView.setVisibility(View.INVISIBLE);
+                from.setVisibility(View.GONE);
             }
             // The source text is set for every userType, even when the view is hidden.
             helper.setText(R.id.question_author_from, "家播认证:" + item.comment);
         }
         if (type == 2) {
-            // Like releaseTime above, the placeholder is stored in the item.
             if (TextUtils.isEmpty(item.processTime)) {
-                item.processTime = "暂无";
-                helper.setText(R.id.question_time_tv, "受理日期:" + item.processTime);
+                helper.setText(R.id.question_time_tv, "受理日期:暂无");
             } else {
                 helper.setText(R.id.question_time_tv, "受理日期:" + DateUtils.getTimeFormatText(DateUtils.showDate(item.processTime)));
             }

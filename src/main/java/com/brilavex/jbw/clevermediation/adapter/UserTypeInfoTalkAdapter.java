@@ -124,8 +124,8 @@ public class UserTypeInfoTalkAdapter extends BaseQuickAdapter<UserTypeInfos.BbsL
         Glide.with(mContext).load(item.headimgurl).error(R.mipmap.head_icon).crossFade().into((ImageView) helper.getView(R.id.user_favicon));
         final ImageView imageView = helper.getView(R.id.jb);
         Log.e("--main--", item.userType + "mt2");
-        // The source text is set only in the branches below. Any other userType keeps a recycled
-        // row's badge and text.
+        // The source text is set only in the branches below. Any other userType hides the badge
+        // and the text, as for 2.
         if (item.userType == 2) {
             imageView.setVisibility(View.INVISIBLE);
             from.setVisibility(View.GONE);
@@ -154,6 +154,9 @@ public class UserTypeInfoTalkAdapter extends BaseQuickAdapter<UserTypeInfos.BbsL
             imageView.setImageResource(R.mipmap.blue);
             from.setVisibility(View.VISIBLE);
             helper.setText(R.id.question_author_from, "家播认证:" + item.comment);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            from.setVisibility(View.GONE);
         }
     }
 
