@@ -89,6 +89,15 @@ public class CaseDetailJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void forwardScreenStopsLoadingWhenTheServerIsDown() {
+        server.stop();
+        TurnActivity turn = Robolectric.buildActivity(TurnActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TurnActivity.class).putExtra("bbsId", 1)).setup().get();
+        idleUntil(() -> !turn.findViewById(R.id.loading_layout).isShown());
+        assertTrue(turn.findViewById(R.id.lv_id).isShown());
+    }
+
+    @Test
     public void officeMarksAnUnacceptedCaseOther() {
         loginAs("13800000096");
         turnMenu(openCase("6"), 1);

@@ -168,6 +168,12 @@ public class CaseListJobsTest extends ServerTestBase {
         TextView label = casesTab(Robolectric.buildActivity(MainActivity.class).setup().get()).getView().findViewById(R.id.home_icon);
         idleUntil(() -> "青州市".contentEquals(label.getText()));
         assertEquals("青州市", app.getSharedPreferences("holdaddr", Context.MODE_PRIVATE).getString("keepaddr", null));
+        // the city is broadcast to this app alone
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (sent.getAction().startsWith("location_bcr")) {
+                assertEquals(sent.getAction(), app.getPackageName(), sent.getPackage());
+            }
+        }
     }
 
     @Test
@@ -208,6 +214,23 @@ public class CaseListJobsTest extends ServerTestBase {
         assertEquals("租房到期房东不退押金\n", titles(done));
         rowAt(done, 0).performClick();
         assertEquals("3", shadowOf(mine).getNextStartedActivity().getStringExtra("bbsId"));
+    }
+
+    @Test
+    public void areaOfficeAndWorkListsStopLoadingWhenTheServerIsDown() {
+        server.stop();
+        TestActivity pick = Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TestActivity.class).putExtra("addr", "mediate")).setup().get();
+        View loading = pick.findViewById(R.id.loading_layout);
+        idleUntil(() -> !loading.isShown());
+        assertTrue(pick.findViewById(R.id.question_list_rv).isShown());
+        pick.findViewById(R.id.rb2).performClick(); // the offices
+        idleUntil(() -> !loading.isShown());
+        assertTrue(pick.findViewById(R.id.question_list_rv).isShown());
+
+        MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+        idleUntil(() -> !work.findViewById(R.id.loading_layout).isShown());
+        assertTrue(work.findViewById(R.id.question_list_rv).isShown());
     }
 
     /** Logs in as loginAs does, but types the code only once the app has the code's answer. */

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.base.LoginBase;
+import com.brilavex.jbw.clevermediation.bean.HomeBean;
+import com.brilavex.jbw.clevermediation.bean.SeachBean;
 import com.brilavex.jbw.clevermediation.db.User;
 import com.brilavex.jbw.clevermediation.db.UserBean;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.db.UserDao;
 import com.brilavex.jbw.clevermediation.presenter.LoginPresenter;
+import com.google.gson.Gson;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -63,5 +68,14 @@ public class DataLayerTest {
 
         again.remove();
         assertFalse(new UserDao(app).exist());
+    }
+
+    @Test
+    public void listBeansWithLabelsSerializeWhole() throws Exception {
+        String answer = "{code:200,list:[{bbsTitle:'噪音',labelList:[{labelId:1,labelName:'邻里纠纷'}],"
+                + "processType:{proNumber:'1'},judiciary:{judName:'东湖司法所'}}]}";
+        for (Class<?> bean : new Class<?>[]{HomeBean.class, SeachBean.class}) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Gson().fromJson(answer, bean));
+        }
     }
 }

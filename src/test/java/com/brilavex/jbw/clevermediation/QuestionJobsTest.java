@@ -18,9 +18,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.bean.HomeBean;
+import com.brilavex.jbw.clevermediation.bean.MeTalk;
 import com.brilavex.jbw.clevermediation.bean.QuestionBean;
 import com.brilavex.jbw.clevermediation.bean.SeachAreaBean;
 import com.brilavex.jbw.clevermediation.db.UserDao;
+import com.brilavex.jbw.clevermediation.model.MeTalkModel;
 import com.brilavex.jbw.clevermediation.utils.recorder.MediaRecorder;
 import com.brilavex.jbw.clevermediation.utils.recorder.QuestionTitleEditorActivity;
 import com.brilavex.jbw.clevermediation.view.activity.EditProfileActivity;
@@ -50,9 +52,11 @@ import me.iwf.photopicker.PhotoPicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import rxfamily.net.ResponseCallback;
 
 /** 求助: the tab (list, area filter, search, asking, location label), the editor, a label's list, the detail and its replies. */
 public class QuestionJobsTest extends ServerTestBase {
@@ -215,6 +219,20 @@ public class QuestionJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void tabShowsItsListAgainWhenTheProfileCannotLoad() {
+        loginAs("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = questionTab(main.get()).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) > 0);
+        int shown = count(rows);
+        server.stop(); // back to the app with no network: the profile it fetches again fails
+        main.pause().stop().restart().resume();
+        idleUntil(rows::isShown);
+        assertTrue(rows.isShown());
+        assertEquals(shown, count(rows));
+    }
+
+    @Test
     public void locationLabelShowsTheCityOfAFix() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         giveFix(LocationManager.NETWORK_PROVIDER, "临江市");
@@ -255,6 +273,8 @@ public class QuestionJobsTest extends ServerTestBase {
     @Test
     public void detailReadsTextOrAudioWithPagedRepliesAndOpensPeople() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         loginAs("13800000006");
         for (int i = 1; i <= 8; i++) {
             call("POST", "bbs_comm/" + jwt(), "bbs_id=1&comm_type=0&comm_content=answer" + i);
@@ -282,6 +302,14 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(() -> "语音求助".equals(text(audio.getWindow().getDecorView(), R.id.question_title_tv)));
         assertTrue(audio.findViewById(R.id.audio_player).isShown());
         assertFalse(audio.findViewById(R.id.question_content_tv).isShown());
+        // the voice's length is shown, and the player that read it is released
+        idleUntil(() -> "00:03".equals(text(audio.findViewById(R.id.audio_player), R.id.current)));
+        assertEquals("00:03", text(audio.findViewById(R.id.audio_player), R.id.current));
+        for (ShadowMediaPlayer p : players) {
+            if (p.getDataSource() != null) {
+                assertEquals(ShadowMediaPlayer.State.END, p.getState());
+            }
+        }
     }
 
     @Test
@@ -307,6 +335,7 @@ public class QuestionJobsTest extends ServerTestBase {
             idleUntil(() -> label.contentEquals(collect.getText()));
             assertEquals(label, collect.getText().toString());
             assertEquals(label.equals("取消收藏"), call("POST", "bbs_collect/list/" + jwt() + "/1", "").contains("楼上装修噪音扰民"));
+            assertEquals(label.equals("取消收藏"), favourites().contains("楼上装修噪音扰民"));
         }
 
         detail.findViewById(R.id.action_new_question_tv).performClick();
@@ -447,6 +476,26 @@ public class QuestionJobsTest extends ServerTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The titles the app's favourites request lists for the logged-in user, one a line. */
+    private static String favourites() {
+        List<String> out = new ArrayList<>();
+        new MeTalkModel().getCollect(jwt(), 1, new ResponseCallback<MeTalk>() {
+            public void onSuccess(MeTalk bean) {
+                StringBuilder titles = new StringBuilder();
+                for (MeTalk.ListBean row : bean.list) {
+                    titles.append(row.bbsTitle).append('\n');
+                }
+                out.add(titles.toString());
+            }
+
+            public void onFaild(String msg) {
+                out.add("failed: " + msg);
+            }
+        });
+        idleUntil(() -> !out.isEmpty());
+        return out.get(0);
     }
 
     private static String text(View root, int id) {

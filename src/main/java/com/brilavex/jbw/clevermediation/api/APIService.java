@@ -221,7 +221,6 @@ public interface APIService {
     Observable<BxLableBean> getBxLabel();
 
     //用户收藏信息
-    @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
     @POST("bbs_collect/list/{jwt}/{page}")
     Observable<MeTalk> getCollect(@Path("jwt") String jwt, @Path("page") int pager);

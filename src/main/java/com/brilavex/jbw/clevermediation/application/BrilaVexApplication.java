@@ -147,12 +147,14 @@ public class BrilaVexApplication extends RxApplication {
         // Stopping here keeps a single request from producing repeated broadcasts.
         stopLocationClient();
         // The same message goes out under two actions, each with the "address" extra, so listeners
-        // for either action receive it.
+        // for either action receive it; only this app's receivers get it.
         Intent intent = new Intent("location_bcr");
         intent.putExtra("address", msg);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         Intent intent1 = new Intent("location_bcr1");
         intent1.putExtra("address", msg);
+        intent1.setPackage(getPackageName());
         sendBroadcast(intent1);
     }
 }

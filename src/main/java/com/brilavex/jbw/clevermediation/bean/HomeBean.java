@@ -53,7 +53,7 @@ public class HomeBean extends BaseBean implements Serializable {
         public String releaseTime;
         public int userType;
         /**
-         * LabelListBean does not implement Serializable. It is reached through this field during
+         * LabelListBean is Serializable too: it is reached through this field during
          * serialization of a row.
          */
         public List<LabelListBean> labelList;
@@ -481,10 +481,10 @@ public class HomeBean extends BaseBean implements Serializable {
         }
 
         /**
-         * This is a non-static inner class with no Serializable marker. Each instance holds a
-         * reference to its row.
+         * This is a non-static inner class. Each instance holds a reference to its row, which is
+         * written with it.
          */
-        public class LabelListBean {
+        public class LabelListBean implements Serializable {
 
             public int labelId;
             public String labelName;

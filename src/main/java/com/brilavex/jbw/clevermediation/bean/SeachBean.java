@@ -30,7 +30,7 @@ public class SeachBean extends BaseBean implements Serializable{
      * that creates it without an outer instance, such as a reflective parser, needs a way to
      * supply one.
      */
-    public class ListBean {
+    public class ListBean implements Serializable {
 
         public String bbsArea;
         public int bbsCount;
@@ -261,7 +261,7 @@ public class SeachBean extends BaseBean implements Serializable{
         /**
          * Inner class of ListBean, so each instance is bound to an enclosing ListBean.
          */
-        public class ProcessTypeBean {
+        public class ProcessTypeBean implements Serializable {
 
             /**
              * An int; a count of milliseconds since the epoch would overflow it, so this value is
@@ -414,7 +414,7 @@ public class SeachBean extends BaseBean implements Serializable{
         /**
          * Inner class of ListBean; a label is an id paired with its display name.
          */
-        public class LabelListBean {
+        public class LabelListBean implements Serializable {
 
             public int labelId;
             public String labelName;

@@ -28,12 +28,15 @@ public class MyCollectionDao {
 
     /**
      * Always returns true; a duplicate uuid would make copyToRealm throw before the return is
-     * reached.
+     * reached, and the transaction is then cancelled.
      */
-    public boolean add(MyCollection myCollection) {
-        mRealm.beginTransaction();
-        MyCollection tempUser = mRealm.copyToRealm(myCollection);
-        mRealm.commitTransaction();
+    public boolean add(final MyCollection myCollection) {
+        mRealm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealm(myCollection);
+            }
+        });
         return true;
     }
 

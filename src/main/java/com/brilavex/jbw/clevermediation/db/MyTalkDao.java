@@ -26,12 +26,16 @@ public class MyTalkDao {
     }
 
     /**
-     * Always returns true; adding a uuid that already exists throws instead of replacing the row.
+     * Always returns true; adding a uuid that already exists throws instead of replacing the row,
+     * and the transaction is then cancelled.
      */
-    public boolean add(MyTalk myCollection) {
-        mRealm.beginTransaction();
-        MyTalk tempUser = mRealm.copyToRealm(myCollection);
-        mRealm.commitTransaction();
+    public boolean add(final MyTalk myCollection) {
+        mRealm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealm(myCollection);
+            }
+        });
         return true;
     }
 

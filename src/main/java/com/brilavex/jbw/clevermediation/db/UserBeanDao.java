@@ -19,12 +19,15 @@ public class UserBeanDao {
         mRealm = RealmDB.getRealm(context,"brilavex.realm");
     }
 
-    public void save(UserBean user){
-        mRealm.beginTransaction();
+    public void save(final UserBean user){
         // copyToRealm throws if a user with the same real name is already stored, so use update
-        // for an existing user.
-        UserBean realmUser = mRealm.copyToRealm(user);
-        mRealm.commitTransaction();
+        // for an existing user; the transaction is then cancelled.
+        mRealm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealm(user);
+            }
+        });
     }
 
     /**

@@ -19,11 +19,15 @@ public class UserDao {
         mRealm = RealmDB.getRealm(context,"brilavex.realm");
     }
 
-    public void save(User user){
-        mRealm.beginTransaction();
-        // copyToRealm fails on a duplicate primary key, so use update for an existing user.
-        User realmUser = mRealm.copyToRealm(user);
-        mRealm.commitTransaction();
+    public void save(final User user){
+        // copyToRealm fails on a duplicate primary key, so use update for an existing user; the
+        // transaction is then cancelled.
+        mRealm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealm(user);
+            }
+        });
     }
 
     public boolean exist(){

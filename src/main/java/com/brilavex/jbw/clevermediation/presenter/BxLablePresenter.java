@@ -64,8 +64,6 @@ public class BxLablePresenter extends BasePresenter implements BxLableBase.IPres
     @Override
     public void setSeachAreaList(String content, int page) {
         mView.showLoading();
-        // showLoading is called before the request, but onFaild does not call hideLoading, so a
-        // failed search leaves the indicator on.
         addSubscription(mModel.getSeachAreaList(content, page, new ResponseCallback<SeachAreaBean>() {
             @Override
             public void onSuccess(SeachAreaBean result) {
@@ -76,6 +74,7 @@ public class BxLablePresenter extends BasePresenter implements BxLableBase.IPres
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", msg + "");
+                mView.hideLoading();
             }
         }));
     }
@@ -83,7 +82,6 @@ public class BxLablePresenter extends BasePresenter implements BxLableBase.IPres
     @Override
     public void setJudList(String content, int page) {
         mView.showLoading();
-        // As with the area search, only success hides the loading indicator; a failure only logs.
         addSubscription(mModel.getJudList(content, page, new ResponseCallback<JudBean>() {
             @Override
             public void onSuccess(JudBean result) {
@@ -94,6 +92,7 @@ public class BxLablePresenter extends BasePresenter implements BxLableBase.IPres
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", msg + "");
+                mView.hideLoading();
             }
         }));
     }

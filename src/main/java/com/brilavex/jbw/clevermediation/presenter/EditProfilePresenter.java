@@ -25,8 +25,6 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileBa
     @Override
     public void getInfor(String user_id) {
         mView.showLoading();
-        // The loading indicator is hidden only on success. On failure the message is shown but the
-        // indicator stays on.
         addSubscription(mModel.getInfor(user_id, new ResponseCallback<UserInforBean>() {
             @Override
             public void onSuccess(UserInforBean result) {
@@ -41,6 +39,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileBa
             public void onFaild(String msg) {
                 mView.showMsg(msg);
                 Log.e("onFaild",  msg+ "");
+                mView.hideLoading();
             }
         }));
     }

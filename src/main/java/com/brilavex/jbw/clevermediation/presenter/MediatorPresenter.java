@@ -74,6 +74,7 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", "" + msg);
+                mView.showMsg(msg);
             }
         }));
     }
@@ -90,6 +91,7 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", "" + msg);
+                mView.showMsg(msg);
             }
         }));
     }
@@ -106,6 +108,7 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", "" + msg);
+                mView.showMsg(msg);
             }
         }));
     }
@@ -122,6 +125,7 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", "" + msg);
+                mView.showMsg(msg);
             }
         }));
     }
@@ -138,6 +142,7 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
             @Override
             public void onFaild(String msg) {
                 Log.e("onFaild", "" + msg);
+                mView.showMsg(msg);
             }
         }));
     }

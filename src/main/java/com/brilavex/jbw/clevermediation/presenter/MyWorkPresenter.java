@@ -35,6 +35,7 @@ public class MyWorkPresenter extends BasePresenter  implements MyWorkBase.IPrese
             @Override
             public void onFaild(String ex) {
                 Log.e("onFaild", ex+"");
+                mView.hideLoading();
             }
         }));
     }

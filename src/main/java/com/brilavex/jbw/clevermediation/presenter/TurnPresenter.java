@@ -34,6 +34,7 @@ public class TurnPresenter extends BasePresenter implements TurnBase.IPresenter 
             @Override
             public void onFaild(String ex) {
                 Log.e("onFaild", ex+"");
+                mView.hideLoading();
             }
         }));
     }

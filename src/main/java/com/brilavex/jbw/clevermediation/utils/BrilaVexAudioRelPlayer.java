@@ -118,19 +118,35 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
     }
     /**
      * After base setup, a separate MediaPlayer is opened only to read the duration for the time
-     * label. prepare() blocks until the source is ready, so a remote url delays this call.
+     * label. It prepares in the background and is released once it is ready or has failed.
      */
     @Override
-    public void setUp(String url, int screen , Object... objects) {
+    public void setUp(final String url, int screen , Object... objects) {
         super.setUp(url, screen, objects);
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            mediaPlayer.getDuration();
-            current.setText(""+ JCUtils.stringForTime(mediaPlayer.getDuration()));
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // a recycled row may have been set up with another url meanwhile
+                    if (url.equals(BrilaVexAudioRelPlayer.this.url)) {
+                        current.setText(""+ JCUtils.stringForTime(mp.getDuration()));
+                    }
+                    mp.release();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    mp.release();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
         // Any extra setUp argument hides the title and resizes the start button to the img
         // dimension.
