@@ -1,6 +1,7 @@
 package com.brilavex.jbw.clevermediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.brilavex.jbw.clevermediation.view.activity.TestActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.MediatorFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -67,6 +69,20 @@ public class CaseListJobsTest extends ServerTestBase {
         assertTrue(titles(list).contains("新案件4\n"));
         rowAt(list, 0).performClick();
         assertEquals(MediateDetelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void caseListStopsLoadingWhenThePageAfterAFullOneIsEmpty() throws Exception {
+        loginAs("13800000001");
+        postCase("新案件1", "370202001");
+        postCase("新案件2", "370202001"); // 8 cases in all
+        Fragment tab = casesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        RecyclerView list = tab.getView().findViewById(R.id.home_mediate_rv);
+        idleUntil(() -> count(list) == 8);
+        list.scrollToPosition(7);
+        idleUntil(() -> (int) field(tab, MediatorFragment.class, "page") == 2 && !loadingMore(list)); // page 2 asked and answered
+        assertFalse(loadingMore(list)); // the footer stops loading
+        assertEquals(8, count(list));
     }
 
     @Test
@@ -257,6 +273,22 @@ public class CaseListJobsTest extends ServerTestBase {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the list's load-more footer still shows loading (the adapter's mLoading). */
+    static boolean loadingMore(RecyclerView list) {
+        return (Boolean) field(list.getAdapter(), BaseQuickAdapter.class, "mLoading");
+    }
+
+    /** The value of o's field name, declared by c. */
+    static Object field(Object o, Class<?> c, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Posts a case as the logged-in user, through the server's route the ask screen uses. */

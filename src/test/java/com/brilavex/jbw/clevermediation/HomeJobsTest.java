@@ -197,6 +197,7 @@ public class HomeJobsTest extends ServerTestBase {
 
         // back from another screen, then a question is published elsewhere
         run.pause().stop().restart().start().resume();
+        assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent("com.yy.cn.dedjhome")).size()); // one, not one a start
         publish("小区停车位被长期占用");
         main.sendBroadcast(new Intent("com.yy.cn.dedjhome").putExtra("type", 6));
         idleUntil(() -> screenText(cases).startsWith("小区停车位被长期占用"));

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +25,11 @@ import com.brilavex.jbw.clevermediation.view.activity.LawyerInfoActivity;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MainActivity;
 import com.brilavex.jbw.clevermediation.view.activity.MediateDetelActivity;
+import com.brilavex.jbw.clevermediation.view.activity.MyTalkActivity;
 import com.brilavex.jbw.clevermediation.view.activity.OrganizationDtelActivity;
 import com.brilavex.jbw.clevermediation.view.activity.QuestionDetailActivity;
 import com.brilavex.jbw.clevermediation.view.activity.UserInfoActivity;
+import com.brilavex.jbw.clevermediation.view.fragment.OrgnazitionTypeFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
@@ -37,6 +41,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import server.MediationServer;
 
@@ -140,6 +146,33 @@ public class ProfileJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void organizationTopicsAndMembersOfEightStopLoadingAtTheEmptyPage() {
+        StringBuilder posts = new StringBuilder();
+        StringBuilder members = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            posts.append(String.format("{\"bbsId\": %d, \"userUuid\": \"u97fayuan\", \"bbsTitle\": \"援助话题%d\", \"bbsDetails\": \"<p>内容</p>\", "
+                    + "\"labels\": [3], \"releaseTime\": \"{day-8} 08:%02d:00\"},", 200 + i, i, i));
+        }
+        for (int i = 1; i <= 6; i++) { // with 王明 and 李华, eight members
+            members.append(String.format("{\"userUuid\": \"u2m%d\", \"userMobile\": \"1380000020%d\", \"userNickname\": \"成员%d\", "
+                    + "\"userRealname\": \"成员%d\", \"userType\": 2, \"organizationUuid\": \"u97fayuan\"},", i, i, i, i));
+        }
+        server = HomeJobsTest.seeded(server, "\"bbs\": [", "\"bbs\": [" + posts, "\"users\": [", "\"users\": [" + members);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrganizationDtelActivity.class)
+                .putExtra("userUuid", "u97fayuan").putExtra("userType", 97).putExtra("name", "青州法律援助中心");
+        Activity org = Robolectric.buildActivity(OrganizationDtelActivity.class, open).setup().get();
+        for (int i : new int[] {3, 2}) { // topics, members
+            RecyclerView rows = list(tab(org, i));
+            Fragment page = ((FragmentPagerAdapter) ((ViewPager) org.findViewById(R.id.content_vp)).getAdapter()).getItem(i);
+            assertEquals(8, rows.getAdapter().getItemCount());
+            rows.scrollToPosition(7);
+            idleUntil(() -> (int) CaseListJobsTest.field(page, OrgnazitionTypeFragment.class, "page") == 2 && !CaseListJobsTest.loadingMore(rows));
+            assertFalse(CaseListJobsTest.loadingMore(rows)); // the footer stops loading
+            assertEquals(8, rows.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void userProfileWithPostedAndRepliedTopics() {
         Activity user = tapUntilOpens(question("1"), R.id.user_favicon);
         assertTrue(user instanceof UserInfoActivity);
@@ -153,6 +186,10 @@ public class ProfileJobsTest extends ServerTestBase {
         View repliedPage = tab(user, 2);
         RecyclerView replied = list(repliedPage);
         assertEquals(8, replied.getAdapter().getItemCount());
+        replied.scrollToPosition(7);
+        idleUntil(() -> replied.getAdapter().getItemCount() == 10);
+        idle();
+        assertTrue(((LinearLayoutManager) replied.getLayoutManager()).findFirstVisibleItemPosition() > 0); // still down the list
         assertEquals(10, pageToEnd(replied));
         assertEquals("共10个话题", ((TextView) repliedPage.findViewById(R.id.vedio_num)).getText().toString());
     }
@@ -203,6 +240,22 @@ public class ProfileJobsTest extends ServerTestBase {
         Intent profile = shadowOf(talk).getNextStartedActivity();
         assertEquals(OrganizationDtelActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u97fayuan", profile.getStringExtra("userUuid"));
+    }
+
+    @Test
+    public void leavingMyTopicsBeforeTheRatingIsAnsweredTripsOnNothing() {
+        loginAs("13800000001");
+        ActivityController<MyTalkActivity> run = Robolectric.buildActivity(MyTalkActivity.class).setup();
+        RecyclerView posted = list(tab(run.get(), 0));
+        row(posted, 2).findViewById(R.id.tv_detail).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RatingBar) window.findViewById(R.id.remark_stars)).setRating(4);
+        window.findViewById(R.id.remark_send).performClick();
+        run.pause().stop().destroy(); // left before the answer came
+        idle();
+        for (ShadowLog.LogItem failed : ShadowLog.getLogsForTag("onFaild")) {
+            throw new AssertionError(failed.msg); // e.g. a late answer that met the released dao
+        }
     }
 
     /** loginAs, but typing the code only once the app has the server's answer (loginAs may type it before). */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,6 +52,7 @@ import me.iwf.photopicker.PhotoPicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -212,6 +215,20 @@ public class QuestionJobsTest extends ServerTestBase {
         assertTrue(screenText(row(rows, "噪音扰民怎么办")).contains("邻里纠纷\n噪音\n楼下商铺每晚放音乐\n所属地区:青州市西山县西山镇"));
         QuestionBean.ListBean mine = (QuestionBean.ListBean) adapter(rows).getItem(titles(rows).indexOf("噪音扰民怎么办"));
         assertTrue(mine.bbsFirstImg.startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void aReloadAfterPublishingThatIsPendingWhenTheScreenTurnsIsDropped() {
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = questionTab(run.get()).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) == 6);
+        run.get().sendBroadcast(new Intent("com.yy.cn.decdj").putExtra("type", 6)); // as the editor does on publishing
+        idle();
+        run.recreate(); // the screen turns within the 2 s the reload waits
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView again = questionTab(run.get()).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(again) == 6);
+        assertEquals(6, count(again));
     }
 
     @Test

@@ -459,9 +459,11 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     public void onStart() {
         super.onStart();
         IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.dedjhome");
-        // A new receiver is created and registered on every onStart, but it is unregistered only
-        // in onDestroy. Each start/stop cycle therefore registers one more receiver, and only the
-        // last one created is removed.
+        // The receiver of an earlier onStart is dropped before a new one is registered, so one
+        // stays registered, also while stopped (the editor publishes then); onDestroy drops it.
+        if (receiver1 != null) {
+            getHoldingActivity().unregisterReceiver(receiver1);
+        }
         receiver1 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

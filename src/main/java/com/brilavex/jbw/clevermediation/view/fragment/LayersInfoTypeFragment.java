@@ -220,7 +220,9 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                     layersTalkAdapter.loadMoreEnd();
                 }
                 ntalk_img.setVisibility(View.GONE);
-                mRView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
+                if (mRView.getLayoutManager() == null) { // once: later pages keep the scroll place
+                    mRView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
+                }
                 layersTalkAdapter.notifyDataSetChanged();
                 layersTalkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
@@ -237,6 +239,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                     }
                 });
             }else {
+                layersTalkAdapter.loadMoreEnd(); // an empty page ends paging
                 if(isShow){
                     ntalk_img.setVisibility(View.VISIBLE);
                 }

@@ -315,8 +315,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
                 .skipMemoryCache(true)
                 .into(user_photo_iv);
         Log.e("--main--", userB.user.userHeadimgurl + "img");
-        // The badge chain has no final else, so a type outside 2, 6, 7, 96 to 99 leaves the badge
-        // as it was from the previous call or the layout default.
+        // A type outside 6, 7, 96 to 99 shows no badge, as type 2 does.
         UserInforBean.UserBean userbean = userB.user;
         if (userbean.userType == 2) {
             imageView.setVisibility(View.INVISIBLE);
@@ -335,6 +334,8 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
         } else if (userbean.userType == 97 || userbean.userType == 96) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.blue);
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
         }
 
         // These click subscriptions are created inside setMsg, so every profile refresh (each

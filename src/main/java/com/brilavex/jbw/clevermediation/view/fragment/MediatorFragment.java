@@ -433,6 +433,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
             listAdapter.notifyDataSetChanged();
 
         }else {
+            listAdapter.loadMoreEnd(); // an empty page ends paging
 
             if (isShow) {
                 rv.setVisibility(View.VISIBLE);

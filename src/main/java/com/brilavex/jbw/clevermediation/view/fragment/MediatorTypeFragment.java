@@ -210,7 +210,9 @@ public class MediatorTypeFragment extends BaseFragment implements
             }
             ntalk_img.setVisibility(View.GONE);
             mRView.setVisibility(View.VISIBLE);
-            mRView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
+            if (mRView.getLayoutManager() == null) { // once: later pages keep the scroll place
+                mRView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
+            }
             mediatorTalkAdapter.notifyDataSetChanged();
 
             // Item clicks open the question detail with bbsId sent as a string, plus title, avatar
@@ -229,6 +231,7 @@ public class MediatorTypeFragment extends BaseFragment implements
                 }
             });
         } else {
+            mediatorTalkAdapter.loadMoreEnd(); // an empty page ends paging
             // Only reached with an empty page; the placeholder appears only if no earlier page had
             // items.
             if (isHaveNum) {

@@ -171,6 +171,7 @@ public class MyMediateFragment extends BaseFragment
             });
             listAdapter.notifyDataSetChanged();
         } else {
+            listAdapter.loadMoreEnd(); // an empty page ends paging
             if (isShow) {
                 rv.setVisibility(View.VISIBLE);
                 ntalk_id.setImageResource(R.mipmap.ntalk);

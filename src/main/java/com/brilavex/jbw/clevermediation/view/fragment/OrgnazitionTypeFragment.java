@@ -189,6 +189,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                 }
             });
         } else {
+            orgnazitionTalkAdapter.loadMoreEnd(); // an empty page ends paging
             if (isShow)
                 ntalk_img.setVisibility(View.VISIBLE);
             
@@ -292,6 +293,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                     startActivity(intent);
                 }
             });
+        } else {
+            orgnaztionUseAdapter.loadMoreEnd(); // an empty page ends paging
         }
     }
 

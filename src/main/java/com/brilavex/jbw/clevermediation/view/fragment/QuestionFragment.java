@@ -445,6 +445,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
                 }
             });
         } else {
+            adapter.loadMoreEnd(); // an empty page ends paging
             // The empty placeholder only appears while isShow is true. That is on first load and
             // after a location broadcast. An empty later page, such as the last load-more, leaves
             // the existing list visible.
@@ -601,6 +602,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
         if (dialog != null) {
             dialog.dismiss();
         }
+        mHandler.removeCallbacksAndMessages(null); // a pending reload would find the presenter gone
         super.onDestroy();
         // The DAO and presenter are released and nulled. The receivers are unregistered from the
         // holding activity, because they were registered on it and not on the fragment.

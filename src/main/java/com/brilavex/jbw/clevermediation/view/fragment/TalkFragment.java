@@ -117,6 +117,9 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
         mRView.setAdapter(listAdapter);
         presenter = new MeTalkPresenter(this);
         mediateGiveMarkPresenter = new MediateGiveMarkPresenter(this);
+        if (userDao != null) { // a recreated view replaces the earlier one
+            userDao.close();
+        }
         userDao = new UserDao(getHoldingActivity());
         Log.e("--main--", userDao.getId() + "userDao.getId()");
         // Integer.parseInt throws if video_type is missing or not numeric. That means newInstance
@@ -225,6 +228,7 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
             listAdapter.notifyDataSetChanged();
 
         } else {
+            listAdapter.loadMoreEnd(); // an empty page ends paging
             // The empty-state image is only shown while isShow is still true, i.e. before any
             // non-empty page has arrived. An empty later page leaves the existing list visible.
             if (isShow) {
@@ -376,9 +380,12 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
 
     @Override
     public void onDestroy() {
-        // Detaches the feed presenter so that late results are not delivered to a destroyed view.
+        // Detaches both presenters so that late results are not delivered to a destroyed view.
         if (presenter != null) {
             presenter.detachView();
+        }
+        if (mediateGiveMarkPresenter != null) {
+            mediateGiveMarkPresenter.detachView();
         }
         if (userDao != null) {
             // userDao is closed and set to null. Any callback arriving after this point that reads

@@ -150,9 +150,11 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
                 userTypeInfoTalkAdapter.loadMoreEnd();
             }
             ntalk_img.setVisibility(View.GONE);
-            // A new layout manager and a new click listener are installed on every non-empty page,
-            // each replacing the previous one.
-            mRView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
+            // The layout manager is installed with the first page only, so later pages keep the
+            // scroll position; a new click listener replaces the previous one on every page.
+            if (mRView.getLayoutManager() == null) {
+                mRView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
+            }
             userTypeInfoTalkAdapter.notifyDataSetChanged();
             userTypeInfoTalkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -170,6 +172,7 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
                 }
             });
         } else {
+            userTypeInfoTalkAdapter.loadMoreEnd(); // an empty page ends paging
             if (isShow) {
                 ntalk_img.setVisibility(View.VISIBLE);
             }
