@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -245,6 +247,20 @@ public class QuestionJobsTest extends ServerTestBase {
         idleUntil(rows::isShown);
         assertTrue(rows.isShown());
         assertEquals(shown, count(rows));
+    }
+
+    @Test
+    public void aReloadAfterPublishingThatIsPendingWhenTheScreenTurnsIsDropped() {
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = questionTab(run.get()).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(rows) == 6);
+        run.get().sendBroadcast(new Intent("com.yy.cn.decdj").putExtra("type", 6)); // as the editor does on publishing
+        idle();
+        run.recreate(); // the screen turns within the 2 s the reload waits
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView again = questionTab(run.get()).getView().findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(again) == 6);
+        assertEquals(6, count(again));
     }
 
     @Test
