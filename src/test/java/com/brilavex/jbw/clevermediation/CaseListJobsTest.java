@@ -100,8 +100,11 @@ public class CaseListJobsTest extends ServerTestBase {
         RecyclerView rows = pick.findViewById(R.id.question_list_rv);
         EditText box = pick.findViewById(R.id.mediator_name_et);
         idleUntil(() -> count(rows) == 11);
+        box.setText("西"); // typed a letter at a time: only the last text's areas show
         box.setText("西山");
         idleUntil(() -> count(rows) == 3);
+        idle();
+        assertEquals(3, count(rows));
         pick.findViewById(R.id.cancle_img).performClick();
         idleUntil(() -> count(rows) >= 11);
         idle();
@@ -142,8 +145,12 @@ public class CaseListJobsTest extends ServerTestBase {
         Intent searchIntent = shadowOf(main).getNextStartedActivity();
         MediateTypeActivity search = Robolectric.buildActivity(MediateTypeActivity.class, searchIntent).setup().get();
         RecyclerView rows = search.findViewById(R.id.question_list_rv);
-        ((EditText) search.findViewById(R.id.mediator_name_et)).setText("工资");
+        EditText typed = search.findViewById(R.id.mediator_name_et);
+        typed.setText("工"); // typed a letter at a time, then searched: the keyword is kept, not its prefix, and its row shows once
+        typed.setText("工资");
+        typed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> count(rows) == 1);
+        idle();
         assertEquals("公司拖欠工资三个月怎么办\n", titles(rows));
         rowAt(rows, 0).performClick();
         assertEquals("2", shadowOf(search).getNextStartedActivity().getStringExtra("bbsId"));
@@ -158,6 +165,13 @@ public class CaseListJobsTest extends ServerTestBase {
         RecyclerView again = search.findViewById(R.id.question_list_rv);
         idleUntil(() -> count(again) == 1);
         assertEquals("工资", box.getText().toString());
+
+        // opened with a keyword: it is searched at once
+        MediateTypeActivity withWord = Robolectric.buildActivity(MediateTypeActivity.class,
+                new Intent(searchIntent).putExtra(MediateTypeActivity.EXTRA_KEY_KEYWORD, "工资")).setup().get();
+        RecyclerView found = withWord.findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(found) == 1);
+        assertEquals("公司拖欠工资三个月怎么办\n", titles(found));
     }
 
     @Test

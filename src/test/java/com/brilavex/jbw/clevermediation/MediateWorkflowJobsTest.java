@@ -123,6 +123,12 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
             Object[] s = steps[n - 2];
             String json = (String) s[3];
             form = openFrom(m, id("rv" + (n + 1) + "_id"), (Class<? extends Activity>) s[0]);
+            if (n == 8) { // the folder's count left empty: asked for again, nothing sent
+                page(form, "back", String.format(json, "初稿").replace("num:'5'", "num:''"));
+                assertEquals("份数请填写数字", ShadowToast.getTextOfLatestToast());
+                idle();
+                assertFalse(form.isFinishing());
+            }
             page(form, "back", String.format(json, "初稿"));
             back(form);
             assertTrue(m.findViewById(id("scan" + n + "_id")).isShown());

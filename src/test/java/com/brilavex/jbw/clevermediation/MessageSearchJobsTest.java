@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.applikeysolutions.cosmocalendar.view.CalendarView;
@@ -76,10 +77,16 @@ public class MessageSearchJobsTest extends ServerTestBase {
         Intent fromHome = new Intent().putExtra("str", "home");
         Activity search = Robolectric.buildActivity(MediateSearchActivity.class, fromHome).setup().get();
         RecyclerView results = search.findViewById(R.id.question_list_rv);
-        ((EditText) search.findViewById(R.id.mediator_name_et)).setText("没有这个词");
+        EditText box = search.findViewById(R.id.mediator_name_et);
+        box.setText("没有这个词");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> search.findViewById(R.id.ntalk_img).isShown());
-        ((EditText) search.findViewById(R.id.mediator_name_et)).setText("邻居");
+        box.setText("邻"); // typed a letter at a time, then searched: the keyword is kept, not its prefix, and its rows show once
+        box.setText("邻居");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> results.isShown() && results.getChildCount() == 2);
+        idle();
+        assertEquals(2, results.getAdapter().getItemCount());
         String shown = screenText(results);
         assertTrue(shown.indexOf("宅基地边界争议") < shown.indexOf("楼上装修噪音扰民"));
         results.getChildAt(1).performClick();
@@ -101,6 +108,13 @@ public class MessageSearchJobsTest extends ServerTestBase {
         assertEquals("你还没有搜索历史哟！快去搜索吧", ShadowToast.getTextOfLatestToast());
         Activity third = Robolectric.buildActivity(MediateSearchActivity.class, fromHome).setup().get();
         assertEquals(0, ((ListView) third.findViewById(R.id.search_history_lv)).getAdapter().getCount());
+
+        // opened with a keyword: it is searched at once
+        Activity withWord = Robolectric.buildActivity(MediateSearchActivity.class,
+                new Intent(fromHome).putExtra(MediateSearchActivity.EXTRA_KEY_KEYWORD, "邻居")).setup().get();
+        RecyclerView found = withWord.findViewById(R.id.question_list_rv);
+        idleUntil(() -> found.isShown() && found.getAdapter().getItemCount() == 2);
+        assertTrue(found.isShown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brilavex.jbw.clevermediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +118,11 @@ public class QuestionJobsTest extends ServerTestBase {
             RecyclerView found = areas.findViewById(R.id.question_list_rv);
             idleUntil(() -> count(found) == 11);
             if (pick == picks[0]) {
+                type(areas, R.id.mediator_name_et, "西"); // typed a letter at a time: only the last text's areas show
                 type(areas, R.id.mediator_name_et, "西山");
                 idleUntil(() -> count(found) == 3);
+                idle();
+                assertEquals(3, count(found));
                 areas.findViewById(R.id.cancle_img).performClick();
                 idle();
                 assertEquals(11, count(found));
@@ -314,6 +318,13 @@ public class QuestionJobsTest extends ServerTestBase {
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         Intent shared = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/dajia/question/1.html"));
+
+        // the topic could not be loaded: share has nothing to share
+        server.stop();
+        QuestionDetailActivity offline = detail("1");
+        idle();
+        offline.findViewById(R.id.action_new_question_tv).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brilavex.jbw.clevermediation.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -96,6 +97,11 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         @JavascriptInterface
         public void update(String json) {
             MediateFolder mediateFolder = JSONParseUtil.parseObject(json, MediateFolder.class);
+            // the count is sent as a number: an empty or non-numeric one is asked for again
+            if (mediateFolder == null || TextUtils.isEmpty(mediateFolder.num) || !TextUtils.isDigitsOnly(mediateFolder.num)) {
+                Toast.makeText(MediateFolderActivity.this, "份数请填写数字", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             params.put("bbs_id", MediateFolderActivity.this.bbs_id);
             params.put("archive_name", mediateFolder.volume_name);
@@ -122,6 +128,11 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         public void back(String json) {
             Log.e("--main--", json + "====");
             MediateFolder mediateFolder = JSONParseUtil.parseObject(json, MediateFolder.class);
+            // the count is sent as a number: an empty or non-numeric one is asked for again
+            if (mediateFolder == null || TextUtils.isEmpty(mediateFolder.num) || !TextUtils.isDigitsOnly(mediateFolder.num)) {
+                Toast.makeText(MediateFolderActivity.this, "份数请填写数字", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             params.put("bbs_id", MediateFolderActivity.this.bbs_id);
             params.put("archive_name", mediateFolder.volume_name);

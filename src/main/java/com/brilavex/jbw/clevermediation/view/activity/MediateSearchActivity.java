@@ -279,6 +279,9 @@ public class MediateSearchActivity extends BaseActivity implements QuestionBase.
                 isShow = true;
                 listData.clear();
                 page = 1;
+                // answers still on their way for earlier text are dropped
+                presenter.detachView();
+                presenter.attachView(MediateSearchActivity.this);
 
                 // Blank input with stored history shows the history panel instead of querying.
                 // With no history, it loads every result with the keyword "all".
@@ -335,6 +338,9 @@ public class MediateSearchActivity extends BaseActivity implements QuestionBase.
                 isShow = true;
                 listData.clear();
                 page = 1;
+                // answers still on their way for earlier text are dropped
+                presenter.detachView();
+                presenter.attachView(MediateSearchActivity.this);
 
                 if (TextUtils.isEmpty(mediator_name_et.getText().toString().trim())){
                     if (mHistoryKeywords.size() > 0) {
@@ -368,11 +374,7 @@ public class MediateSearchActivity extends BaseActivity implements QuestionBase.
 
             @Override
             public void afterTextChanged(Editable s) {
-                String keywords = mediator_name_et.getText().toString();
-                // Saving on every change also runs save() for each partial keyword as it is typed.
-                if (!TextUtils.isEmpty(keywords)) {
-                    save();
-                }
+                // The keyword is saved by the search action, not each prefix as it is typed.
             }
         });
 
@@ -440,6 +442,7 @@ public class MediateSearchActivity extends BaseActivity implements QuestionBase.
             mRecyclerView.setVisibility(View.VISIBLE);
             listAdapter.notifyDataSetChanged();
         }else {
+            listAdapter.loadMoreEnd(); // an empty page after a full one: no more to load
             if (isShow){
                 rv.setVisibility(View.VISIBLE);
                 ntalk_id.setImageResource(R.mipmap.ntalk);

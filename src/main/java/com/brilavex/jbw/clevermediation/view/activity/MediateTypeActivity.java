@@ -99,8 +99,8 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
         mPref = getSharedPreferences("input1", Context.MODE_PRIVATE);
         String keyword = getIntent().getStringExtra(MediateTypeActivity.EXTRA_KEY_KEYWORD);
         if (!TextUtils.isEmpty(keyword)) {
-            // Setting text here fires the text watcher, which starts a search and saves the
-            // keyword, before the stored history is read below.
+            // Setting text here fires the text watcher, which starts a search before the stored
+            // history is read below.
             mediator_name_et.setText(keyword);
         }
         String history = mPref.getString(KEY_SEARCH_HISTORY_KEYWORD, "");
@@ -136,7 +136,7 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
         String result = mediator_name_et.getText().toString();
         String oldText = mPref.getString(KEY_SEARCH_HISTORY_KEYWORD, "");
         // The duplicate check is a substring match on the stored comma-joined text, not a
-        // whole-entry match. For example, with "abc" stored, typing "ab" is not saved.
+        // whole-entry match. For example, with "abc" stored, searching "ab" is not saved.
         if (TextUtils.isEmpty(result) || oldText.contains(result)) {
             mArrAdapter.notifyDataSetChanged();
             return;
@@ -214,6 +214,9 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
                     isShow = true;
                     listData.clear();
                     page = 1;
+                    // answers still on their way for earlier text are dropped
+                    presenter.detachView();
+                    presenter.attachView(MediateTypeActivity.this);
                     final String keywords = mediator_name_et.getText().toString();
                     // With blank input, the history panel is shown if there is any history. Only
                     // when history is empty is the full list requested, using keyword "all".
@@ -276,9 +279,8 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
                 MediateTypeActivity.this.finish();
             }
         });
-        // Each keystroke resets paging and starts a new request. afterTextChanged then runs save()
-        // with the partial text, so intermediate prefixes can be written to history, subject to
-        // the substring check in save().
+        // Each keystroke resets paging and starts a new request; the keyword is saved to history
+        // by the search action only, not each prefix as it is typed.
         mediator_name_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -291,6 +293,9 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
                 isShow = true;
                 listData.clear();
                 page = 1;
+                // answers still on their way for earlier text are dropped
+                presenter.detachView();
+                presenter.attachView(MediateTypeActivity.this);
                 if (TextUtils.isEmpty(mediator_name_et.getText().toString().trim())) {
                     if (mHistoryKeywords.size() > 0) {
                         mSearchHistoryLl.setVisibility(View.VISIBLE);
@@ -321,10 +326,6 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String keywords = mediator_name_et.getText().toString();
-                if (!TextUtils.isEmpty(keywords)) {
-                    save();
-                }
             }
         });
         // This must run after mediator_name_et and mRecyclerView are assigned. initSearchHistory
@@ -422,6 +423,7 @@ public class MediateTypeActivity extends BaseActivity implements HomeBase.IView,
             });
             adapter.notifyDataSetChanged();
         } else {
+            adapter.loadMoreEnd(); // an empty page after a full one: no more to load
             // isShow is set true by every fresh search and false once any page returns items. The
             // "no talk" placeholder therefore shows only when a fresh search comes back empty, not
             // when a later page runs out.

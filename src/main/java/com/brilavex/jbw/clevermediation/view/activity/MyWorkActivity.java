@@ -168,7 +168,8 @@ public class MyWorkActivity extends BaseActivity implements MyWorkBase.IView, Sw
 
     /**
      * Appends one page of results. A page of exactly 8 means more may follow; fewer than 8 ends
-     * paging; an empty page shows the empty-state image only while nothing has been shown yet.
+     * paging; an empty page ends it too, and shows the empty-state image only while nothing has
+     * been shown yet.
      */
     @Override
     public void setList(MyWorkBean baseBean) {
@@ -205,6 +206,8 @@ public class MyWorkActivity extends BaseActivity implements MyWorkBase.IView, Sw
             rv.setVisibility(View.VISIBLE);
             ntalk_id.setImageResource(R.mipmap.ntalk);
             mRecyclerView.setVisibility(View.GONE);
+        } else {
+            adapter.loadMoreEnd(); // an empty page after a full one: no more to load
         }
     }
 

@@ -309,6 +309,9 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
         RxView.clicks(textView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (getQuestionDetailBean == null) {
+                    return; // the topic has not loaded: nothing to share yet
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     Observable<Boolean> grantObservable = PermissionsUtils.getMessage(QuestionDetailActivity.this);
                     grantObservable.subscribe(new Action1<Boolean>() {

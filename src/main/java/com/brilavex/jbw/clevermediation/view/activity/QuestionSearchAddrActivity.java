@@ -113,6 +113,9 @@ public class QuestionSearchAddrActivity extends BaseActivity implements BxLableB
                 // and any other text is trimmed before it is sent.
                 listData.clear();
                 page=1;
+                // answers still on their way for earlier text are dropped
+                bxLablePresenter.detachView();
+                bxLablePresenter.attachView(QuestionSearchAddrActivity.this);
                 if(s.toString()==null || "".equals(s.toString())){
                     bxLablePresenter.setSeachAreaList("all",1);
                 }else{
@@ -234,6 +237,7 @@ public class QuestionSearchAddrActivity extends BaseActivity implements BxLableB
             mRecyclerView.setVisibility(View.VISIBLE);
             addrSeachAdapter.notifyDataSetChanged();
         } else {
+            addrSeachAdapter.loadMoreEnd(); // an empty page after a full one: no more to load
             // The placeholder only shows while isShow is still true, which means no rows have come
             // back since the last new query or text change.
             if (isShow){

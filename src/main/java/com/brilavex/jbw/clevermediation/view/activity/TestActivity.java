@@ -150,6 +150,9 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
                 listData.clear();
                 listData1.clear();
                 page = 1;
+                // answers still on their way for earlier text are dropped
+                bxLablePresenter.detachView();
+                bxLablePresenter.attachView(TestActivity.this);
                 // isAddr decides which presenter call is made. Only the list for the active mode
                 // is ever filled.
                 if(isAddr){
@@ -239,6 +242,7 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
             mRecyclerView.setVisibility(View.VISIBLE);
             judSeachAdapter.notifyDataSetChanged();
         } else {
+            judSeachAdapter.loadMoreEnd(); // an empty page after a full one: no more to load
             // isShow is true only until the first non-empty page of a search. The placeholder
             // therefore appears only when a fresh search finds nothing. An empty later page leaves
             // the existing rows on screen.
@@ -288,6 +292,7 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
             mRecyclerView.setVisibility(View.VISIBLE);
             addrSeachAdapter.notifyDataSetChanged();
         } else {
+            addrSeachAdapter.loadMoreEnd(); // an empty page after a full one: no more to load
             if (isShow) {
                 rv.setVisibility(View.VISIBLE);
                 ntalk_id.setImageResource(R.mipmap.ntalk);
