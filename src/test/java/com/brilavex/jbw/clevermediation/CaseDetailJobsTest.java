@@ -110,6 +110,10 @@ public class CaseDetailJobsTest extends ServerTestBase {
         idle();
         ((ViewGroup) ((FloatingActionMenu) field(c, "actionMenu")).getSubActionItems().get(1).view).getChildAt(0).performClick();
         assertTrue(ShadowToast.showedToast("暂无该联系人电话"));
+
+        // anyone else, on a case with no mediator yet: the party's icon calls the party
+        loginAs("13800000001");
+        assertEquals("tel:13900000011", dial(openCase("1"), 0));
     }
 
     private MediateDetelActivity openCase(String id) {

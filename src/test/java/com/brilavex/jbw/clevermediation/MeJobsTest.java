@@ -208,7 +208,18 @@ public class MeJobsTest extends ServerTestBase {
 
         save(editor(profile, R.id.rl_realname), profile, "李华华");
         assertEquals("李华华", realname.getText().toString());
-        save(editor(profile, R.id.rl_content), profile, "调解十年");
+        // 保存 tapped before the profile has come (the server holds its answer) does nothing; tapped again it saves
+        profile.findViewById(R.id.rl_content).performClick();
+        idle();
+        request = shadowOf(profile).getNextStartedActivityForResult().intent;
+        ActivityController<EditActivity> early;
+        synchronized (server) {
+            early = Robolectric.buildActivity(EditActivity.class, request).setup();
+            tapSave(early.get(), "调解十年");
+        }
+        assertFalse(early.get().isFinishing());
+        waitOutThrottle();
+        save(early, profile, "调解十年");
         assertEquals("调解十年", ((TextView) profile.findViewById(R.id.tv_content)).getText().toString());
 
         // nickname: empty or taken is refused; back keeps the old one

@@ -1,6 +1,7 @@
 package com.brilavex.jbw.clevermediation;
 
 import static com.brilavex.jbw.clevermediation.HomeJobsTest.next;
+import static com.brilavex.jbw.clevermediation.QuestionJobsTest.loadingMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,6 +70,23 @@ public class MessageSearchJobsTest extends ServerTestBase {
         run.pause().resume(); // back from the question: the list is read again
         idleUntil(() -> list.getAdapter().getItemCount() == 8 && list.getChildCount() > 1);
         assertFalse(list.getChildAt(1).findViewById(R.id.cicle_id).isShown());
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullOneEndsLoadingMore() {
+        StringBuilder more = new StringBuilder();
+        for (int i = 11; i <= 15; i++) { // five older messages: eight in all, one full page
+            more.append("{\"newsId\": ").append(i).append(", \"receiver\": \"u2zhangsan\", \"newsUserUuid\": \"u2lisi\", \"newsObjId\": \"2\", "
+                    + "\"newsContent\": \"旧消息").append(i).append("\", \"newsIsRead\": 1, \"createTime\": \"{day-9} 10:00:00\"},");
+        }
+        server = HomeJobsTest.seeded(server, "\"news\": [", "\"news\": [" + more);
+        loginAs("13800000001");
+        RecyclerView list = Robolectric.buildActivity(MeMessegeActivity.class).setup().get().findViewById(R.id.rv_my_message);
+        idleUntil(() -> list.getAdapter().getItemCount() == 8);
+        list.scrollToPosition(7);
+        idle();
+        idleUntil(() -> !loadingMore(list));
+        assertFalse(loadingMore(list));
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -244,6 +245,19 @@ public class QuestionJobsTest extends ServerTestBase {
         assertTrue(titles(rows).containsAll(Arrays.asList("邻里问题1", "楼上装修噪音扰民，如何协商？", "宅基地边界争议")));
         row(rows, "宅基地边界争议").performClick();
         assertEquals("6", opened(list, QuestionDetailActivity.class).getStringExtra("bbsId"));
+
+        // two full pages: the third comes back empty and loading more ends
+        for (int i = 8; i <= 14; i++) {
+            post("邻里问题" + i, "bbs_label=2");
+        }
+        RecyclerView all = start(LablesQuestionsActivity.class, open).findViewById(R.id.question_list_rv);
+        idleUntil(() -> count(all) == 8);
+        all.scrollToPosition(7);
+        idleUntil(() -> count(all) == 16);
+        all.scrollToPosition(15);
+        idle();
+        idleUntil(() -> !loadingMore(all));
+        assertFalse(loadingMore(all));
 
         call("POST", "bbs_label", "bbs_label=" + URLEncoder.encode("相邻权", "UTF-8"));
         LablesQuestionsActivity empty = start(LablesQuestionsActivity.class, open.putExtra("txt", "相邻权").putExtra("id", 6));
@@ -455,6 +469,17 @@ public class QuestionJobsTest extends ServerTestBase {
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    /** The list's adapter still waits for the page it asked for (the library's footer spins). */
+    static boolean loadingMore(RecyclerView rv) {
+        try {
+            Field loading = BaseQuickAdapter.class.getDeclaredField("mLoading");
+            loading.setAccessible(true);
+            return loading.getBoolean(rv.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int count(RecyclerView rv) {

@@ -58,7 +58,7 @@ public class DealTableActivity extends BaseActivity implements DealTableBase.IVi
         bbs_city = getIntent().getStringExtra("bbs_city");
         weburl = getIntent().getStringExtra("weburl");
         type = getIntent().getBooleanExtra("type", false);
-        jwt = userDao.getId();
+        jwt = isLogion ? userDao.getId() : "null";
         tit = (TextView) findViewById(R.id.info);
         back = (TextView) findViewById(R.id.back_id);
         tit.setText("受理登记表");
@@ -102,6 +102,14 @@ public class DealTableActivity extends BaseActivity implements DealTableBase.IVi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // read again on return from the login screen
+        isLogion = userDao.exist();
+        jwt = isLogion ? userDao.getId() : "null";
+    }
+
+    @Override
     public void showMsg(String msg) {
 
     }
@@ -139,9 +147,9 @@ public class DealTableActivity extends BaseActivity implements DealTableBase.IVi
             params.put("bbs_id", bbs_id);
             params.put("jud_id", judId);
             params.put("accept_type", dealTableBean.type);
-            params.put("accept_year", Long.parseLong(dealTableBean.year));
-            params.put("accept_month", Long.parseLong(dealTableBean.month));
-            params.put("accept_day", Long.parseLong(dealTableBean.day));
+            params.put("accept_year", dealTableBean.year);
+            params.put("accept_month", dealTableBean.month);
+            params.put("accept_day", dealTableBean.day);
             params.put("accept_name1", dealTableBean.name_one);
             params.put("accept_name2", dealTableBean.name_two);
             params.put("accept_name3", dealTableBean.name_three);
@@ -166,9 +174,9 @@ public class DealTableActivity extends BaseActivity implements DealTableBase.IVi
             params.put("bbs_id", bbs_id);
             params.put("jud_id", judId);
             params.put("accept_type", dealTableBean.type);
-            params.put("accept_year", Long.parseLong(dealTableBean.year));
-            params.put("accept_month", Long.parseLong(dealTableBean.month));
-            params.put("accept_day", Long.parseLong(dealTableBean.day));
+            params.put("accept_year", dealTableBean.year);
+            params.put("accept_month", dealTableBean.month);
+            params.put("accept_day", dealTableBean.day);
             params.put("accept_name1", dealTableBean.name_one);
             params.put("accept_name2", dealTableBean.name_two);
             params.put("accept_name3", dealTableBean.name_three);

@@ -206,6 +206,10 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
 
 
     public void commit(){
+        // the profile each save sends back has not arrived yet
+        if(userInforBean==null){
+            return;
+        }
         // Whitespace-only input is rejected the same way as empty input.
         if(TextUtils.isEmpty(editText.getText().toString().trim())){
             Toasty.error(this, "修改内容不能为空", Toast.LENGTH_LONG).show();
@@ -219,7 +223,6 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
                 Map<String, Object> params = new HashMap<>();
                 params.put("realname",editText.getText().toString().trim());
                 // Each save sends the full profile, and only the edited key takes the new value.
-                // If setMsg() has not run yet, userInforBean is null here and this throws.
                 params.put("nickname",userInforBean.user.userNickname);
                 params.put("sex", userInforBean.user.userSex);
                 // birth is in seconds, not milliseconds, as setMsg() divides by 1000. It stays 0

@@ -141,6 +141,7 @@ public class LablesQuestionsActivity extends BaseActivity implements QuestionBas
         JCVideoPlayer.releaseAllVideos();
         listData.clear();
         page=1;
+        isShow=true;
         if (userDao.exist()){
             presenter.setLableQustion(userDao.getId(),id,page);
         }else {
@@ -199,8 +200,9 @@ public class LablesQuestionsActivity extends BaseActivity implements QuestionBas
                 }
             });
         }else {
-            // The empty message shows only if no earlier page returned rows. An empty later page
-            // leaves the list as it is.
+            // The empty message shows only if no page since the last refresh returned rows. An
+            // empty later page leaves the list as it is and ends paging.
+            adapter.loadMoreEnd();
             if (isShow) {
                 tv_text_null.setVisibility(View.VISIBLE);
                 tv_text_null.setText("还没有相关内容哟！");

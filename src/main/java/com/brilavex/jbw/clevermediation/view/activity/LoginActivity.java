@@ -234,6 +234,12 @@ public class LoginActivity extends BaseActivity implements LoginBase.IView, Radi
     @Override
     public void setMsg(UserInforBean loginBean) {
         this.loginBean = loginBean;
+        // a failed fetch has no profile to keep
+        if (loginBean.code!=200) {
+            Toasty.error(mActivity, loginBean.msg, Toast.LENGTH_SHORT, true).show();
+            presenter.getCountDownTimerService().stopCountDown();
+            return;
+        }
         UserBean user=new UserBean();
         user.setHeadimgurl(loginBean.user.userHeadimgurl);
         user.setAddress(loginBean.user.userAddress);

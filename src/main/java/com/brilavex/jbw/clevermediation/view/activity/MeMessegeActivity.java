@@ -208,6 +208,7 @@ public class MeMessegeActivity extends BaseActivity implements MeMessageBase.IVi
             });
 
         } else {
+            myMessageAdapter.loadMoreEnd();
 //            没有数据显示的图标或文字
             if (isShow) {
                 rv.setVisibility(View.VISIBLE);
@@ -232,6 +233,7 @@ public class MeMessegeActivity extends BaseActivity implements MeMessageBase.IVi
     protected void onResume() {
         super.onResume();
         listData.clear();
+        myMessageAdapter.notifyDataSetChanged();
         page = 1;
         meMessagePresenter.setMessage(userDao.getId(), 1);
     }

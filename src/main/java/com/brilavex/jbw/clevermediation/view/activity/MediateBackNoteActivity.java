@@ -59,7 +59,7 @@ public class MediateBackNoteActivity extends BaseActivity implements MediateBack
         bbs_id = getIntent().getIntExtra("bbs_id", 0);
         weburl = getIntent().getStringExtra("weburl");
         type = getIntent().getBooleanExtra("type", false);
-        jwt = userDao.getId();
+        jwt = isLogion ? userDao.getId() : "null";
 
         tit = findViewById(R.id.info);
         back = findViewById(R.id.back_id);
@@ -99,6 +99,14 @@ public class MediateBackNoteActivity extends BaseActivity implements MediateBack
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // read again on return from the login screen
+        isLogion = userDao.exist();
+        jwt = isLogion ? userDao.getId() : "null";
+    }
+
+    @Override
     public void showMsg(String msg) {
 
     }
@@ -124,13 +132,13 @@ public class MediateBackNoteActivity extends BaseActivity implements MediateBack
             params.put("return_mediate_year", mediateBackNote.tone_word_one);
             params.put("return_mediateid", mediateBackNote.tone_word_two);
             params.put("return_party", mediateBackNote.name);//当事人
-            params.put("return_year", Long.parseLong(mediateBackNote.year));//回访时间：年
-            params.put("return_month", Long.parseLong(mediateBackNote.month));//月
-            params.put("return_day", Long.parseLong(mediateBackNote.day));//日
+            params.put("return_year", mediateBackNote.year);//回访时间：年
+            params.put("return_month", mediateBackNote.month);//月
+            params.put("return_day", mediateBackNote.day);//日
             params.put("return_details", mediateBackNote.visit_content);//回访内容
-            params.put("return_finish", Integer.parseInt(mediateBackNote.visit_record1));//调解协议履行情况
-            params.put("return_dispute", Integer.parseInt(mediateBackNote.visit_record2));
-            params.put("return_suggest", Integer.parseInt(mediateBackNote.visit_record3));
+            params.put("return_finish", mediateBackNote.visit_record1);//调解协议履行情况
+            params.put("return_dispute", mediateBackNote.visit_record2);
+            params.put("return_suggest", mediateBackNote.visit_record3);
             params.put("return_suggestion", mediateBackNote.text_frame);
             if (isLogion) {
                 mediateBackNotePresenter.getMediateBackNote(jwt, params);
@@ -153,13 +161,13 @@ public class MediateBackNoteActivity extends BaseActivity implements MediateBack
             params.put("return_mediate_year", mediateBackNote.tone_word_one);
             params.put("return_mediateid", mediateBackNote.tone_word_two);
             params.put("return_party", mediateBackNote.name);//当事人
-            params.put("return_year", Long.parseLong(mediateBackNote.year));//回访时间：年
-            params.put("return_month", Long.parseLong(mediateBackNote.month));//月
-            params.put("return_day", Long.parseLong(mediateBackNote.day));//日
+            params.put("return_year", mediateBackNote.year);//回访时间：年
+            params.put("return_month", mediateBackNote.month);//月
+            params.put("return_day", mediateBackNote.day);//日
             params.put("return_details", mediateBackNote.visit_content);//回访内容
-            params.put("return_finish", Integer.parseInt(mediateBackNote.visit_record1));//调解协议履行情况
-            params.put("return_dispute", Integer.parseInt(mediateBackNote.visit_record2));
-            params.put("return_suggest", Integer.parseInt(mediateBackNote.visit_record3));
+            params.put("return_finish", mediateBackNote.visit_record1);//调解协议履行情况
+            params.put("return_dispute", mediateBackNote.visit_record2);
+            params.put("return_suggest", mediateBackNote.visit_record3);
             params.put("return_suggestion", mediateBackNote.text_frame);
             if (isLogion) {
                 mediateBackNotePresenter.updateMediateBackNote(jwt, params);

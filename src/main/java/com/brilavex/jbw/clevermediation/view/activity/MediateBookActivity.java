@@ -59,7 +59,7 @@ public class MediateBookActivity extends BaseActivity implements MediateBookBase
         bbs_id = getIntent().getIntExtra("bbs_id", 0);
         weburl = getIntent().getStringExtra("weburl");
         type = getIntent().getBooleanExtra("type", false);
-        jwt = userDao.getId();
+        jwt = isLogion ? userDao.getId() : "null";
 
         tit = findViewById(R.id.info);
         back = findViewById(R.id.back_id);
@@ -100,6 +100,14 @@ public class MediateBookActivity extends BaseActivity implements MediateBookBase
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // read again on return from the login screen
+        isLogion = userDao.exist();
+        jwt = isLogion ? userDao.getId() : "null";
+    }
+
+    @Override
     public void showMsg(String msg) {
 
     }
@@ -126,23 +134,23 @@ public class MediateBookActivity extends BaseActivity implements MediateBookBase
             params.put("protocol_mediateid", mediateBookBean.tone_word_two);
             params.put("protocol_party", mediateBookBean.first_name);//当事人
             params.put("protocol_pname", mediateBookBean.first_applicant_name);//申请人姓名或名称
-            params.put("protocol_psex", Integer.parseInt(mediateBookBean.first_sex));//性别
+            params.put("protocol_psex", mediateBookBean.first_sex);//性别
             params.put("protocol_pnation", mediateBookBean.first_nation);//民族
-            params.put("protocol_page", Integer.parseInt(mediateBookBean.first_age));
+            params.put("protocol_page", mediateBookBean.first_age);
             params.put("protocol_pjob", mediateBookBean.first_occupation);//职业
             params.put("protocol_pmobile", mediateBookBean.first_tel);//电话
             params.put("protocol_paddress", mediateBookBean.first_address);
             params.put("protocol_dispute", mediateBookBean.two_name);
             params.put("protocol_dname", mediateBookBean.two_applicant_name);
-            params.put("protocol_dsex", Integer.parseInt(mediateBookBean.two_sex));
+            params.put("protocol_dsex", mediateBookBean.two_sex);
             params.put("protocol_dnation", mediateBookBean.two_nation);
-            params.put("protocol_dage", Integer.parseInt(mediateBookBean.two_age));
+            params.put("protocol_dage", mediateBookBean.two_age);
             params.put("protocol_djob", mediateBookBean.two_occupation);
             params.put("protocol_dmobile", mediateBookBean.two_tel);
             params.put("protocol_daddress", mediateBookBean.two_address);
             params.put("protocol_matter", mediateBookBean.dispute_content);
             params.put("protocol_details", mediateBookBean.agreement_content);
-            params.put("protocol_timelimit", Integer.parseInt(mediateBookBean.perform_mode));//履行期限
+            params.put("protocol_timelimit", mediateBookBean.perform_mode);//履行期限
             params.put("protocol_stage", mediateBookBean.installment_content);//分期履行说明
 
             if (isLogion) {
@@ -167,23 +175,23 @@ public class MediateBookActivity extends BaseActivity implements MediateBookBase
             params.put("protocol_mediateid", mediateBookBean.tone_word_two);
             params.put("protocol_party", mediateBookBean.first_name);//当事人
             params.put("protocol_pname", mediateBookBean.first_applicant_name);//申请人姓名或名称
-            params.put("protocol_psex", Integer.parseInt(mediateBookBean.first_sex));//性别
+            params.put("protocol_psex", mediateBookBean.first_sex);//性别
             params.put("protocol_pnation", mediateBookBean.first_nation);//民族
-            params.put("protocol_page", Integer.parseInt(mediateBookBean.first_age));
+            params.put("protocol_page", mediateBookBean.first_age);
             params.put("protocol_pjob", mediateBookBean.first_occupation);//职业
             params.put("protocol_pmobile", mediateBookBean.first_tel);//电话
             params.put("protocol_paddress", mediateBookBean.first_address);
             params.put("protocol_dispute", mediateBookBean.two_name);
             params.put("protocol_dname", mediateBookBean.two_applicant_name);
-            params.put("protocol_dsex", Integer.parseInt(mediateBookBean.two_sex));
+            params.put("protocol_dsex", mediateBookBean.two_sex);
             params.put("protocol_dnation", mediateBookBean.two_nation);
-            params.put("protocol_dage", Integer.parseInt(mediateBookBean.two_age));
+            params.put("protocol_dage", mediateBookBean.two_age);
             params.put("protocol_djob", mediateBookBean.two_occupation);
             params.put("protocol_dmobile", mediateBookBean.two_tel);
             params.put("protocol_daddress", mediateBookBean.two_address);
             params.put("protocol_matter", mediateBookBean.dispute_content);
             params.put("protocol_details", mediateBookBean.agreement_content);
-            params.put("protocol_timelimit", Integer.parseInt(mediateBookBean.perform_mode));//履行期限
+            params.put("protocol_timelimit", mediateBookBean.perform_mode);//履行期限
             params.put("protocol_stage", mediateBookBean.installment_content);//分期履行说明
             if (isLogion) {
                 mediateBookPresenter.updateMediateBook(jwt, params);

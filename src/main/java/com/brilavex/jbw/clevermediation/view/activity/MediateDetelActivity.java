@@ -1342,13 +1342,13 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                         .getDrawable(R.drawable.nosee)).setLayoutParams(blueParams).build();
                 if (questionDetailBean.bbs.processStatus == 4) {
                     actionMenu = new FloatingActionMenu.Builder(this)
-                            .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butseeperson)).setContentView(button2).build())
+                            .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butseeperson)).setContentView(button3).build())
                             .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butorgnazition)).setContentView(button4).build())
                             .attachTo(actionButton)
                             .build();
                 } else if (stadu[0] == 2 && stadu[1] != 2) {
                     actionMenu = new FloatingActionMenu.Builder(this)
-                            .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butseeperson)).setContentView(button2).build())
+                            .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butseeperson)).setContentView(button3).build())
                             .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butorgnazition)).setContentView(button4).build())
                             .attachTo(actionButton)
                             .build();
@@ -1361,7 +1361,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                             .build();
                 } else {
                     actionMenu = new FloatingActionMenu.Builder(this)
-                            .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butseeperson)).setContentView(button2).build())
+                            .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butseeperson)).setContentView(button3).build())
                             .addSubActionView(itemBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.butorgnazition)).setContentView(button4).build())
                             .attachTo(actionButton)
                             .build();
@@ -2482,7 +2482,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 Intent intent1 = new Intent(MediateDetelActivity.this, ChooseMediateActivity.class);
                 intent1.putExtra("bbs_id", Integer.parseInt(bbsid));
                 intent1.putExtra("judId", questionDetailBean.getBbs().judiciary.judId);
-                intent1.putExtra("type", true);//false 代表可操作，true代表不可操作
+                intent1.putExtra("type", true);//true 选定调解员，false 更换调解员
                 startActivity(intent1);
                 break;
             case "3":
