@@ -123,18 +123,12 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
             Object[] s = steps[n - 2];
             String json = (String) s[3];
             form = openFrom(m, id("rv" + (n + 1) + "_id"), (Class<? extends Activity>) s[0]);
-            if (n == 8) { // the folder's count left empty: asked for again, nothing sent
-                page(form, "back", String.format(json, "初稿").replace("num:'5'", "num:''"));
-                assertEquals("份数请填写数字", ShadowToast.getTextOfLatestToast());
-                idle();
-                assertFalse(form.isFinishing());
-            }
-            // numbers left empty on the page: the draft's age and visit year, the final's sex and first record
+            // numbers left empty on the page: the draft's age and visit year, the final's sex, first record and count
             page(form, "back", String.format(json, "初稿").replace("first_age:'40'", "first_age:''").replace(",year:'2024'", ",year:''"));
             back(form);
             assertTrue(m.findViewById(id("scan" + n + "_id")).isShown());
             form = openFrom(m, id("see" + (n - 1) + "_id"), (Class<? extends Activity>) s[0]);
-            page(form, "update", String.format(json, "定稿").replace("two_sex:'1'", "two_sex:''").replace("visit_record1:'1'", "visit_record1:''"));
+            page(form, "update", String.format(json, "定稿").replace("two_sex:'1'", "two_sex:''").replace("visit_record1:'1'", "visit_record1:''").replace("num:'5'", "num:''"));
             back(form);
             String stored = printPage((String) s[1], 1);
             assertTrue(stored, stored.contains("定稿") && !stored.contains("初稿"));
@@ -148,7 +142,8 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         assertTrue(followUp, followUp.contains("<td>return_year</td><td>2024</td>") && followUp.contains("<td>return_finish</td><td></td>"));
         String agreement = printPage("protocol", 1);
         assertTrue(agreement, agreement.contains("<td>protocol_page</td><td>40</td>") && agreement.contains("<td>protocol_dsex</td><td></td>"));
-        assertTrue(printPage("archive", 1).contains("<img"));
+        String folder = printPage("archive", 1);
+        assertTrue(folder, folder.contains("<img") && folder.contains("<td>archive_count</td><td></td>"));
     }
 
     @Test
@@ -228,34 +223,6 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
         assertEquals(24, shown.getItemCount());
         assertEquals(24, names.size());
         assertFalse(names.contains("孙丽"));
-    }
-
-    @Test
-    public void formsOpenedLoggedOutSendOnceLoggedIn() throws Exception {
-        // each asks for login first; back from it, the form goes to the server
-        ActivityController<DealTableActivity> accept = Robolectric.buildActivity(DealTableActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                DealTableActivity.class).putExtra("bbs_id", 1).putExtra("judId", 1621)).setup();
-        ActivityController<AgreeMediaBookActivity> agree = Robolectric.buildActivity(AgreeMediaBookActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                AgreeMediaBookActivity.class).putExtra("bbs_id", 2)).setup();
-        String acceptForm = "{type:'1',year:'2024',month:'5',day:'6',name_one:'张三',name_two:'楼上住户',name_three:'',text_frame:'初稿'}";
-        String agreeForm = "{company_name:'无',legal_person:'无',name:'李四',address:'东湖街道2号',address_place:'东湖街道',tel:'13800000002',email:'',lawyer_name:'',mediate_name:'工资'}";
-        page(accept.get(), "back", acceptForm);
-        page(agree.get(), "update", agreeForm);
-        assertEquals(LoginActivity.class.getName(), shadowOf(accept.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), shadowOf(agree.get()).getNextStartedActivity().getComponent().getClassName());
-        accept.pause().stop();
-        agree.pause().stop();
-        loginAs("13800000096");
-        accept.restart().resume();
-        page(accept.get(), "back", acceptForm);
-        idleUntil(accept.get()::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        loginAs("13800000099");
-        agree.restart().resume();
-        page(agree.get(), "update", agreeForm);
-        idleUntil(() -> "该步骤已提交，不能修改".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("该步骤已提交，不能修改", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(agree.get()).getNextStartedActivity());
     }
 
     /** As ServerTestBase.loginAs, but the code is typed only once the app has it (the server keeps it a moment earlier). */

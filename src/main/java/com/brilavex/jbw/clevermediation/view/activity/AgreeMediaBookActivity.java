@@ -57,7 +57,7 @@ public class AgreeMediaBookActivity extends BaseActivity implements AgreeMediate
          bbs_id=getIntent().getIntExtra("bbs_id",0);
          weburl=getIntent().getStringExtra("weburl");
          type=getIntent().getBooleanExtra( "type",false);
-          jwt=isLogion ? userDao.getId() : "null";
+          jwt=userDao.getId();
          tit=(TextView)findViewById(R.id.info);
          back=(TextView)findViewById(R.id.back_id);
          tit.setText("同意调解认同书");
@@ -134,14 +134,6 @@ public class AgreeMediaBookActivity extends BaseActivity implements AgreeMediate
                 startActivity(new Intent(AgreeMediaBookActivity.this,LoginActivity.class));
             }
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // read again on return from the login screen
-        isLogion= userDao.exist();
-        jwt=isLogion ? userDao.getId() : "null";
     }
 
     @Override

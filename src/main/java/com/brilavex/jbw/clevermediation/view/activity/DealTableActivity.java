@@ -58,7 +58,7 @@ public class DealTableActivity extends BaseActivity implements DealTableBase.IVi
         bbs_city = getIntent().getStringExtra("bbs_city");
         weburl = getIntent().getStringExtra("weburl");
         type = getIntent().getBooleanExtra("type", false);
-        jwt = isLogion ? userDao.getId() : "null";
+        jwt = userDao.getId();
         tit = (TextView) findViewById(R.id.info);
         back = (TextView) findViewById(R.id.back_id);
         tit.setText("受理登记表");
@@ -99,14 +99,6 @@ public class DealTableActivity extends BaseActivity implements DealTableBase.IVi
         mWebView.addJavascriptInterface(new JsInteration(), "out");
         mWebView.setWebChromeClient(new WebChromeClient());
 
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // read again on return from the login screen
-        isLogion = userDao.exist();
-        jwt = isLogion ? userDao.getId() : "null";
     }
 
     @Override

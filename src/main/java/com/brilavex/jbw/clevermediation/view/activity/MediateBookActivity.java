@@ -59,7 +59,7 @@ public class MediateBookActivity extends BaseActivity implements MediateBookBase
         bbs_id = getIntent().getIntExtra("bbs_id", 0);
         weburl = getIntent().getStringExtra("weburl");
         type = getIntent().getBooleanExtra("type", false);
-        jwt = isLogion ? userDao.getId() : "null";
+        jwt = userDao.getId();
 
         tit = findViewById(R.id.info);
         back = findViewById(R.id.back_id);
@@ -97,14 +97,6 @@ public class MediateBookActivity extends BaseActivity implements MediateBookBase
 
         mWebView.addJavascriptInterface(new JsInteration(), "out");
         mWebView.setWebChromeClient(new WebChromeClient());
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // read again on return from the login screen
-        isLogion = userDao.exist();
-        jwt = isLogion ? userDao.getId() : "null";
     }
 
     @Override

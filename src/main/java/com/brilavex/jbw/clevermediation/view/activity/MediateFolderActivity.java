@@ -2,7 +2,6 @@ package com.brilavex.jbw.clevermediation.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -97,11 +96,6 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         @JavascriptInterface
         public void update(String json) {
             MediateFolder mediateFolder = JSONParseUtil.parseObject(json, MediateFolder.class);
-            // the count is sent as a number: an empty or non-numeric one is asked for again
-            if (mediateFolder == null || TextUtils.isEmpty(mediateFolder.num) || !TextUtils.isDigitsOnly(mediateFolder.num)) {
-                Toast.makeText(MediateFolderActivity.this, "份数请填写数字", Toast.LENGTH_SHORT).show();
-                return;
-            }
             Map<String, Object> params = new HashMap<>();
             params.put("bbs_id", MediateFolderActivity.this.bbs_id);
             params.put("archive_name", mediateFolder.volume_name);
@@ -115,7 +109,7 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
             params.put("archive_remark", mediateFolder.remark);
             params.put("archive_details", mediateFolder.explain);
             params.put("archive_party", mediateFolder.number);
-            params.put("archive_count", Long.parseLong(mediateFolder.num));
+            params.put("archive_count", mediateFolder.num);
             params.put("archive_money", mediateFolder.money);
             if (MediateFolderActivity.this.isLogion) {
                 MediateFolderActivity.this.floderPresenter.updateMediateFolder(MediateFolderActivity.this.jwt, params);
@@ -128,11 +122,6 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         public void back(String json) {
             Log.e("--main--", json + "====");
             MediateFolder mediateFolder = JSONParseUtil.parseObject(json, MediateFolder.class);
-            // the count is sent as a number: an empty or non-numeric one is asked for again
-            if (mediateFolder == null || TextUtils.isEmpty(mediateFolder.num) || !TextUtils.isDigitsOnly(mediateFolder.num)) {
-                Toast.makeText(MediateFolderActivity.this, "份数请填写数字", Toast.LENGTH_SHORT).show();
-                return;
-            }
             Map<String, Object> params = new HashMap<>();
             params.put("bbs_id", MediateFolderActivity.this.bbs_id);
             params.put("archive_name", mediateFolder.volume_name);
@@ -146,7 +135,7 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
             params.put("archive_remark", mediateFolder.remark);
             params.put("archive_details", mediateFolder.explain);
             params.put("archive_party", mediateFolder.number);
-            params.put("archive_count", Long.parseLong(mediateFolder.num));
+            params.put("archive_count", mediateFolder.num);
             params.put("archive_money", mediateFolder.money);
             if (MediateFolderActivity.this.isLogion) {
                 MediateFolderActivity.this.floderPresenter.getMediateFolder(MediateFolderActivity.this.jwt, params);
