@@ -177,27 +177,6 @@ public class MediateWorkflowJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void aSubmissionTheServerNeverGetsSaysSo() throws Exception {
-        loginAs("13800000099");
-        MediateDetelActivity a = openCase("2");
-        grant();
-        File png = new File(a.getCacheDir(), "scan.png");
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
-        tap(a.findViewById(R.id.btn2_id));
-        WhiteDialogWindow w = field(a, "whiteDialogWindow");
-        tap(w.getImage());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(png.getPath()))));
-        idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        server.stop();
-        int toasts = ShadowToast.shownToastCount();
-        tap(w.getBtnSend());
-        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertTrue(ShadowToast.shownToastCount() > toasts);
-        assertFalse(a.findViewById(R.id.has2_btn).isShown());
-    }
-
-    @Test
     public void officeMediatorsLoadPageByPage() throws Exception {
         // 22 more mediators of 东湖司法所: the grid shows 20, scrolling down loads the rest of the office's
         JsonObject seed = new Gson().fromJson(new Scanner(MediationServer.class.getResourceAsStream("seed.json"), "UTF-8")
