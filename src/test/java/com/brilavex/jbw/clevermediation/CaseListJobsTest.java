@@ -31,7 +31,6 @@ import com.brilavex.jbw.clevermediation.view.activity.TestActivity;
 import com.brilavex.jbw.clevermediation.view.fragment.MediatorFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -310,22 +309,6 @@ public class CaseListJobsTest extends ServerTestBase {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Whether the list's load-more footer still shows loading (the adapter's mLoading). */
-    static boolean loadingMore(RecyclerView list) {
-        return (Boolean) field(list.getAdapter(), BaseQuickAdapter.class, "mLoading");
-    }
-
-    /** The value of o's field name, declared by c. */
-    static Object field(Object o, Class<?> c, String name) {
-        try {
-            Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Posts a case as the logged-in user, through the server's route the ask screen uses. */

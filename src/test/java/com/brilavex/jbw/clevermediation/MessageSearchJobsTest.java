@@ -1,7 +1,6 @@
 package com.brilavex.jbw.clevermediation;
 
 import static com.brilavex.jbw.clevermediation.HomeJobsTest.next;
-import static com.brilavex.jbw.clevermediation.QuestionJobsTest.loadingMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -166,8 +166,8 @@ public class ProfileJobsTest extends ServerTestBase {
             Fragment page = ((FragmentPagerAdapter) ((ViewPager) org.findViewById(R.id.content_vp)).getAdapter()).getItem(i);
             assertEquals(8, rows.getAdapter().getItemCount());
             rows.scrollToPosition(7);
-            idleUntil(() -> (int) CaseListJobsTest.field(page, OrgnazitionTypeFragment.class, "page") == 2 && !CaseListJobsTest.loadingMore(rows));
-            assertFalse(CaseListJobsTest.loadingMore(rows)); // the footer stops loading
+            idleUntil(() -> (int) field(page, OrgnazitionTypeFragment.class, "page") == 2 && !loadingMore(rows));
+            assertFalse(loadingMore(rows)); // the footer stops loading
             assertEquals(8, rows.getAdapter().getItemCount());
         }
     }

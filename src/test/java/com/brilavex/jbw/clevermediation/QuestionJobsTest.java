@@ -42,7 +42,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -560,17 +559,6 @@ public class QuestionJobsTest extends ServerTestBase {
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
-    /** The list's adapter still waits for the page it asked for (the library's footer spins). */
-    static boolean loadingMore(RecyclerView rv) {
-        try {
-            Field loading = BaseQuickAdapter.class.getDeclaredField("mLoading");
-            loading.setAccessible(true);
-            return loading.getBoolean(rv.getAdapter());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static int count(RecyclerView rv) {

@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
@@ -20,6 +21,7 @@ import com.brilavex.jbw.clevermediation.application.BrilaVexApplication;
 import com.brilavex.jbw.clevermediation.db.UserBean;
 import com.brilavex.jbw.clevermediation.db.UserBeanDao;
 import com.brilavex.jbw.clevermediation.view.activity.LoginActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
@@ -102,6 +104,22 @@ public abstract class ServerTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Whether the list's load-more footer still shows loading (the adapter's mLoading). */
+    public static boolean loadingMore(RecyclerView list) {
+        return (Boolean) field(list.getAdapter(), BaseQuickAdapter.class, "mLoading");
+    }
+
+    /** The value of o's field name, declared by c. */
+    public static Object field(Object o, Class<?> c, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
