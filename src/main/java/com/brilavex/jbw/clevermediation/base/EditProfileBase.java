@@ -17,7 +17,7 @@ public class EditProfileBase {
      */
     public interface IModel {
         // 个人资料接口
-        Subscription getInfor(String token, ResponseCallback<UserInforBean> callback);
+        Subscription getInfor(String jwt, ResponseCallback<UserInforBean> callback);
 
     }
 
@@ -42,6 +42,6 @@ public class EditProfileBase {
     public interface IPresenter {
 
         // 个人资料
-        void getInfor(String token);
+        void getInfor(String jwt);
     }
 }

@@ -14,7 +14,7 @@ import rxfamily.net.ResponseCallback;
 public class MeMessageBase {
     public interface IModel {
 
-         Subscription getMessage(String token, int page, ResponseCallback<MeMessageBean> callback);
+         Subscription getMessage(String jwt, int page, ResponseCallback<MeMessageBean> callback);
 
         // 已读，未读消息处理
         Subscription getUpdate(int id, ResponseCallback<BaseBean> callback);
@@ -38,7 +38,7 @@ public class MeMessageBase {
 
     public interface IPresenter {
 
-        void setMessage(String token, int page);
+        void setMessage(String jwt, int page);
 
         void setUpdate(int id);
 

@@ -13,9 +13,9 @@ import rxfamily.net.ResponseCallback;
  */
 public class MediateBackNoteBase {
     public interface IModel {
-        Subscription addMediateBackNote(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addMediateBackNote(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
-        Subscription updateMediateBackNote(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription updateMediateBackNote(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
     }
 
     /**
@@ -32,8 +32,8 @@ public class MediateBackNoteBase {
      */
     public interface IPresenter {
 
-        void getMediateBackNote(String token, Map<String, Object> parameters);
+        void getMediateBackNote(String jwt, Map<String, Object> parameters);
 
-        void updateMediateBackNote(String token, Map<String, Object> parameters);
+        void updateMediateBackNote(String jwt, Map<String, Object> parameters);
     }
 }

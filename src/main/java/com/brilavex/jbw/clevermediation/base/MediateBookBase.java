@@ -17,9 +17,9 @@ public class MediateBookBase {
      */
     public interface IModel {
 
-        Subscription addMediateBook(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addMediateBook(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
-        Subscription updateMediateBook(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription updateMediateBook(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
     }
 
@@ -39,9 +39,9 @@ public class MediateBookBase {
      */
     public interface IPresenter {
 
-        void getMediateBook(String token, Map<String, Object> parameters);
+        void getMediateBook(String jwt, Map<String, Object> parameters);
 
-        void updateMediateBook(String token, Map<String, Object> parameters);
+        void updateMediateBook(String jwt, Map<String, Object> parameters);
 
     }
 }

@@ -15,10 +15,10 @@ public class MediateFolderBase {
      */
     public interface IModel {
         // 查询调解文书
-        Subscription addMediateFolder(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addMediateFolder(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //修改调解文书
-        Subscription updateMediateFolder(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription updateMediateFolder(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
     }
 
     /**
@@ -38,10 +38,10 @@ public class MediateFolderBase {
      */
     public interface IPresenter {
         //查询调解文书
-        void getMediateFolder(String token, Map<String, Object> parameters);
+        void getMediateFolder(String jwt, Map<String, Object> parameters);
 
         //修改调解文书
-        void updateMediateFolder(String token, Map<String, Object> parameters);
+        void updateMediateFolder(String jwt, Map<String, Object> parameters);
 
     }
 }

@@ -15,7 +15,7 @@ import rxfamily.net.ResponseCallback;
 public class MediateGiveMarkBase {
     public interface IModel {
         //查询当事人人员参与情况
-        Subscription getList(String token, int case_id, Map<String, Object> parameters, ResponseCallback<MediateMark> responseCallback);
+        Subscription getList(String jwt, int case_id, Map<String, Object> parameters, ResponseCallback<MediateMark> responseCallback);
 
 
     }
@@ -40,7 +40,7 @@ public class MediateGiveMarkBase {
      */
     public interface IPresenter {
         //查询当事人人员参与情况
-        void setList(String token, int case_id, Map<String, Object> parameters);
+        void setList(String jwt, int case_id, Map<String, Object> parameters);
 
 
     }

@@ -17,7 +17,7 @@ public class MediateNoteBase {
      */
     public interface IModel {
 
-        Subscription addMediateNote(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addMediateNote(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
     }
 
     public interface IView extends BaseView {
@@ -36,7 +36,7 @@ public class MediateNoteBase {
      */
     public interface IPresenter {
 
-        void updateMediateNote(String token, Map<String, Object> parameters);
+        void updateMediateNote(String jwt, Map<String, Object> parameters);
 
     }
 }

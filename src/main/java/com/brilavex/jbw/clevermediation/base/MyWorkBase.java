@@ -18,12 +18,12 @@ public class MyWorkBase {
         void hideLoading();
     }
     public interface IPresenter{
-        void setList(String userId,int pageIndex);
+        void setList(String jwt,int pageIndex);
     }
     public interface IModel{
         /**
          * The view gets the whole MyWorkBean, so it must read the list and paging fields itself.
          */
-        Subscription getList(String userId, final int pageIndex, ResponseCallback<MyWorkBean> callback);
+        Subscription getList(String jwt, final int pageIndex, ResponseCallback<MyWorkBean> callback);
     }
 }

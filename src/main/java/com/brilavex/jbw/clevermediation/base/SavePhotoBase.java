@@ -25,9 +25,9 @@ public class SavePhotoBase {
     }
     public interface IPresenter{
         /**
-         * photoData is the encoded image text that is uploaded with the userId.
+         * photoData is the encoded image text that is uploaded with the jwt.
          */
-        void saveHeadPhoto( String photoData,String userId);
+        void saveHeadPhoto( String photoData,String jwt);
         /**
          * Writes the bitmap to the caller's open stream; the caller owns the stream and must close
          * it.
@@ -36,6 +36,6 @@ public class SavePhotoBase {
         Intent cropHeadPhoto(Uri uri);
     }
     public interface IModel{
-        Subscription saveHeadPhoto(  String photoData,String userId, ResponseCallback<BaseBean> callback);
+        Subscription saveHeadPhoto(  String photoData,String jwt, ResponseCallback<BaseBean> callback);
     }
 }

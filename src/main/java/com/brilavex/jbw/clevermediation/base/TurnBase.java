@@ -26,10 +26,10 @@ public class TurnBase {
         /**
          * The map holds the request fields for the result and is passed to the model as given.
          */
-        void setResult(String userId,Map<String,Object> map);
+        void setResult(String jwt,Map<String,Object> map);
     }
     public interface IModel{
         Subscription getList(ResponseCallback<TurnBean> callback);
-        Subscription getResult(String userId,Map<String,Object> map,ResponseCallback<BaseBean> callback);
+        Subscription getResult(String jwt,Map<String,Object> map,ResponseCallback<BaseBean> callback);
     }
 }

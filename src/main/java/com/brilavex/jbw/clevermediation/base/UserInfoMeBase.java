@@ -16,12 +16,12 @@ public class UserInfoMeBase {
         void showMsg(String msg);
     }
     public interface IPresenter{
-        void getInfor(String userId);
+        void getInfor(String jwt);
     }
     public interface IModel{
         /**
          * Unsubscribing the returned Subscription stops a late reply from reaching a closed view.
          */
-        Subscription getInfor(String userId, ResponseCallback<UserInfoBean> callback);
+        Subscription getInfor(String jwt, ResponseCallback<UserInfoBean> callback);
     }
 }

@@ -10,7 +10,7 @@ import rxfamily.mvp.BaseView;
 import rxfamily.net.ResponseCallback;
 
 /**
- * Contracts for fetching user type info with request params and an auth code.
+ * Contracts for fetching user type info with request params and the jwt.
  */
 public class UserTypesInfoBase {
     public interface IView extends BaseView{
@@ -20,12 +20,12 @@ public class UserTypesInfoBase {
         void hideLoading();
     }
     public interface IPresenter{
-        void setUserInfo(Map<String, Object> params, final String authCode);
+        void setUserInfo(Map<String, Object> params, final String jwt);
     }
     public interface IModel{
         /**
-         * authCode is passed separately from params, so it is not expected inside the map.
+         * The jwt is passed separately from params, so it is not expected inside the map.
          */
-        Subscription getUserInfo(Map<String, Object> params, final String authCode, ResponseCallback<UserTypeInfos> responseCallback);
+        Subscription getUserInfo(Map<String, Object> params, final String jwt, ResponseCallback<UserTypeInfos> responseCallback);
     }
 }
