@@ -23,13 +23,13 @@ public class AddCommBase {
 
 
         // 给调解师评论
-        Subscription  getPushTack(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription  getPushTack(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         // 互动评论列表
-        Subscription getList(int id, String token, int page, String pageSize, ResponseCallback<QustionCommBean> callback);
+        Subscription getList(int bbs_id, String jwt, int comm_type, String comm_content, ResponseCallback<QustionCommBean> callback);
 
         // 上传图片
-        Subscription getImgUrl(String token, String filePath, ResponseCallback<UploadImg> callback);
+        Subscription getImgUrl(String imgBase64, String jwt, ResponseCallback<UploadImg> callback);
 
 
     }
@@ -62,13 +62,13 @@ public class AddCommBase {
      */
     public interface IPresenter {
         // 给调解师评论
-        void setPushTalk(String token, Map<String, Object> parameters);
+        void setPushTalk(String jwt, Map<String, Object> parameters);
 
         // 互动评论列表
-        void setList(int id, String token, int page, String pageSize);
+        void setList(int bbs_id, String jwt, int comm_type, String comm_content);
 
         // 上传图片
-        void setImgUrl(String token, String filePath);
+        void setImgUrl(String imgBase64, String jwt);
 
 
     }
