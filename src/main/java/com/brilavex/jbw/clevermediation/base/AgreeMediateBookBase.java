@@ -19,13 +19,13 @@ public class AgreeMediateBookBase {
      */
     public interface IModel {
         //生成调解协议书
-        Subscription addAgreeMediateBook(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addAgreeMediateBook(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //修改调解协议
-        Subscription updateAgreeMediateBook(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription updateAgreeMediateBook(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //点击查看(点击预览)调解协议书
-        Subscription addSeeAgreeMediateBook(String token, int parameters, ResponseCallback<OperateBean> responseCallback);
+        Subscription addSeeAgreeMediateBook(String jwt, int bbs_id, ResponseCallback<OperateBean> responseCallback);
 
 
 
@@ -57,16 +57,16 @@ public class AgreeMediateBookBase {
      */
     public interface IPresenter {
         //查询调解协议
-        void getAgreeMediateBook(String token, Map<String, Object> parameters);
+        void getAgreeMediateBook(String jwt, Map<String, Object> parameters);
 
         //生成调解协议书
-        void getShareAgreeMediateBook(String token, int parameters);
+        void getShareAgreeMediateBook(String jwt, int bbs_id);
 
         //修改调解协议
-        void updateAgreeMediateBook(String token, Map<String, Object> parameters);
+        void updateAgreeMediateBook(String jwt, Map<String, Object> parameters);
 
         //点击查看(点击预览)调解协议书
-        void getSeeAgreeMediateBook(String token, int parameters);
+        void getSeeAgreeMediateBook(String jwt, int bbs_id);
 
     }
 }
