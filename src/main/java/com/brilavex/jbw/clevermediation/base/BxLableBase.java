@@ -16,24 +16,21 @@ import rxfamily.net.ResponseCallback;
  * Contract for labels, areas, map search and mediator certification progress.
  */
 public class BxLableBase {
-    /**
-     * getList and getAreaList take no token; the other calls do.
-     */
     public interface IModel {
         // 标签
         Subscription getList(ResponseCallback<BxLableBean> callback);
 
         // 标签保存
-        Subscription getlable(String token, ResponseCallback<SaveLableBean> callback);
+        Subscription getlable(String lable, ResponseCallback<SaveLableBean> callback);
 
         // 地区列表
         Subscription getAreaList(ResponseCallback<ArealistBean> callback);
 
         //地图搜索列表
-        Subscription getSeachAreaList(String token,int keyword, ResponseCallback<SeachAreaBean> callback);
+        Subscription getSeachAreaList(String content,int page, ResponseCallback<SeachAreaBean> callback);
 
         // 调解师认证进度获取
-        Subscription getJudList(String token,int id, ResponseCallback<JudBean> callback);
+        Subscription getJudList(String content,int page, ResponseCallback<JudBean> callback);
 
     }
 
@@ -60,25 +57,22 @@ public class BxLableBase {
         void hideLoading();
     }
 
-    /**
-     * The keyword for area search is an int, as in the model.
-     */
     public interface IPresenter {
 
         // 标签
         void setList();
 
         // 标签保存
-        void setLabble(String token);
+        void setLabble(String lable);
 
         // 地区列表
         void setAreaList();
 
         //地区搜索
-        void setSeachAreaList(String token,int keyword);
+        void setSeachAreaList(String content,int page);
 
         // 调解师认证进度
-        void setJudList(String token,int id);
+        void setJudList(String content,int page);
 
     }
 }
