@@ -17,10 +17,10 @@ public class ChirdResponseBase {
     public interface IModel {
 
         // 获取问题回复列表
-        Subscription getChirlResponse(String token, int question_id,String user_id,int page, ResponseCallback<ChirdResponseBean> callback);
+        Subscription getChirlResponse(String jwt, int replay_comm_id,String replay_model,int page, ResponseCallback<ChirdResponseBean> callback);
 
         // 添加问题回复
-        Subscription addChirlResponse(Map<String, Object> parameters, String token, ResponseCallback<BaseBean> callback);
+        Subscription addChirlResponse(Map<String, Object> parameters, String jwt, ResponseCallback<BaseBean> callback);
 
     }
 
@@ -46,10 +46,10 @@ public class ChirdResponseBase {
 
     public interface IPresenter {
         // 获取咨询列表
-        void setList( String token, int question_id,String user_id, int page);
+        void setList( String jwt, int replay_comm_id,String replay_model, int page);
 
         // 添加问题回复
-        void addChidResponse(Map<String, Object> parameters, String token);
+        void addChidResponse(Map<String, Object> parameters, String jwt);
 
     }
 }
