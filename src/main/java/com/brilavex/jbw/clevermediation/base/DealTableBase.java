@@ -16,15 +16,15 @@ import rxfamily.net.ResponseCallback;
 public class DealTableBase {
     public interface IModel {
         //生成分享数据
-        Subscription addDealTable(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addDealTable(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //修改调解表单
-        Subscription updateDealTable(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription updateDealTable(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //会谈纪要点击查看(点击预览)
-        Subscription addSeeDealTable(String token, String case_id,String type, ResponseCallback<OperateBean> responseCallback);
+        Subscription addSeeDealTable(String jwt, String bbs_id,String jud_id, ResponseCallback<OperateBean> responseCallback);
 
-        Subscription upLoadFile(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription upLoadFile(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
 
 
@@ -51,25 +51,25 @@ public class DealTableBase {
     }
 
     /**
-     * Share and preview take the case id and type as Strings, matching addSeeDealTable.
+     * Share and preview take the case id and the jud id as Strings, matching addSeeDealTable.
      */
     public interface IPresenter {
         //查询调解表单
-        void getDealTable(String token, Map<String, Object> parameters);
+        void getDealTable(String jwt, Map<String, Object> parameters);
 
         //生成分享数据
-        void getShareDealTable(String token, String parameters,String type);
+        void getShareDealTable(String jwt, String bbs_id,String jud_id);
 
         //修改调解表单
-        void updateDealTable(String token, Map<String, Object> parameters);
+        void updateDealTable(String jwt, Map<String, Object> parameters);
 
         //会谈纪要点击查看(点击预览)
-        void getSeeDealTable(String token, String parameters,String type);
+        void getSeeDealTable(String jwt, String bbs_id,String jud_id);
 
         /**
          * Takes the same token and parameter map as upLoadFile in the model.
          */
-        void upLoadFile(String token, Map<String, Object> parameters);
+        void upLoadFile(String jwt, Map<String, Object> parameters);
 
 
 
