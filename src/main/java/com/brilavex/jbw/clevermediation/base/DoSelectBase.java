@@ -16,9 +16,9 @@ public class DoSelectBase {
     public interface IModel {
 
 
-        Subscription getList(int id, String token, ResponseCallback<BaseBean> responseCallback);
+        Subscription getList(int bbs_id, String jwt, ResponseCallback<BaseBean> responseCallback);
 
-        Subscription getunList(String id, String token,  ResponseCallback<BaseBean> responseCallback);
+        Subscription getunList(String jwt, String bbs_id,  ResponseCallback<BaseBean> responseCallback);
 
 
     }
@@ -41,9 +41,9 @@ public class DoSelectBase {
     public interface IPresenter {
 
 
-        void setList(int id, String token);
+        void setList(int bbs_id, String jwt);
 
-        void setunList(String id, String token);
+        void setunList(String jwt, String bbs_id);
 
 
     }
