@@ -18,13 +18,13 @@ public class HomeBase {
 
 
         // 调解列表
-        Subscription getList(String token, int page, int user_id, int type, int page_size, int sort, String keyword, int mediate_case_status, ResponseCallback<HomeBean> callback);
+        Subscription getList(String jwt, int type, int city_id, int county_id, int town_id, int status, String content, int page, ResponseCallback<HomeBean> callback);
 
         // 当事人添加感兴趣's
-        Subscription getAddTalk(String token, String case_id,ResponseCallback<AddTalkBean> callback);
+        Subscription getAddTalk(String startTime, String endTime,ResponseCallback<AddTalkBean> callback);
 
         // 调解师接受调解's
-        Subscription geAccessTalk(String token, String case_id,ResponseCallback<AddTalkBean> callback);
+        Subscription geAccessTalk(String startTime, String endTime,ResponseCallback<AddTalkBean> callback);
     }
 
     /**
@@ -57,12 +57,12 @@ public class HomeBase {
 
         // 调解列表
 
-        void setList(String token, int page, int user_id, int type, int page_size, int sort, String keyword, int mediate_case_status);
+        void setList(String jwt, int type, int city_id, int county_id, int town_id, int status, String content, int page);
 
         // 当事人添加感兴趣's
-        void setAddTalk(String token, String case_id);
+        void setAddTalk(String startTime, String endTime);
 
         // 调解师接受调解's
-        void setAccessTalk(String token, String case_id);
+        void setAccessTalk(String startTime, String endTime);
     }
 }
