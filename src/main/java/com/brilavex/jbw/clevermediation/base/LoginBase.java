@@ -21,10 +21,10 @@ public class LoginBase {
         Subscription getMailCode(String mail, ResponseCallback<BaseBean> callback);
 
         // 登录
-        Subscription login(String hp,String code, String jPush, ResponseCallback<LoginBean> callback);
+        Subscription login(String mobile,String code, String from, ResponseCallback<LoginBean> callback);
 
         // 登录(极光)
-        Subscription loginJg(String hp,String jPush, ResponseCallback<LoginBean> callback);
+        Subscription loginJg(String user_accountNum,String user_password, ResponseCallback<LoginBean> callback);
 
         // 保存用户信息
         void saveUser(LoginBean loginBean);
@@ -55,15 +55,15 @@ public class LoginBase {
         void getVerificationCode(String mobile);
 
         // 获取验证码
-        void getMailCode(String mobile);
+        void getMailCode(String mail);
 
         // 获取验证码
         void countDown();
 
         // 登录
-        void login( String mobile, String code, String jPush);
+        void login( String mobile, String code, String from);
 
         // 登录(极光)
-        void loginJg( String mobile, String jPush);
+        void loginJg( String user_accountNum, String user_password);
     }
 }
