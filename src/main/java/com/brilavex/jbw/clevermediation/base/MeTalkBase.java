@@ -8,14 +8,14 @@ import rxfamily.mvp.BaseView;
 import rxfamily.net.ResponseCallback;
 
 /**
- * My comments are paged with a page size; favourites take only the page.
+ * My comments take a type and the page; favourites take only the page.
  */
 public class MeTalkBase {
     public interface IModel {
         // 我评论的
-        Subscription getTalk(String token, int page, int pageSize, ResponseCallback<MeTalk> callback);
+        Subscription getTalk(String jwt, int type, int page, ResponseCallback<MeTalk> callback);
         // 我收藏的
-        Subscription getCollect(String token, int page, ResponseCallback<MeTalk> callback);
+        Subscription getCollect(String jwt, int page, ResponseCallback<MeTalk> callback);
 
     }
 
@@ -39,9 +39,9 @@ public class MeTalkBase {
 
     public interface IPresenter {
 
-        void saveTalk(String token, int page, int pageSize);
+        void saveTalk(String jwt, int type, int page);
         // 我收藏的
-        void saveCollect(String token, int page);
+        void saveCollect(String jwt, int page);
 
     }
 }
