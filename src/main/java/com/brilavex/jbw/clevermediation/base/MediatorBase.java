@@ -22,25 +22,25 @@ public class MediatorBase {
      */
     public interface IModel {
         // 查询调解室列表
-        Subscription getMediatorSearch(String token, int mediate_case_id, ResponseCallback<MediatorBean> responseCallback);
+        Subscription getMediatorSearch(String judId, int page, ResponseCallback<MediatorBean> responseCallback);
 
         // 查看调解之声
-        Subscription getMediator(String token, int page, int mediate_case_id, ResponseCallback<SeeMediator> responseCallback);
+        Subscription getMediator(String jwt, int bbsId, int judId, ResponseCallback<SeeMediator> responseCallback);
 
         //选择推荐调需
-        Subscription addMediate(String token, Map<String, Object> parameters, ResponseCallback<ChooseMediatorBean> callback);
+        Subscription addMediate(String jwt, Map<String, Object> parameters, ResponseCallback<ChooseMediatorBean> callback);
 
         //选择调解
-        Subscription changeMediate(String token, Map<String, Object> parameters, ResponseCallback<ChooseMediatorBean> callback);
+        Subscription changeMediate(String jwt, Map<String, Object> parameters, ResponseCallback<ChooseMediatorBean> callback);
 
         // 上传图片提交
-        Subscription commit(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription commit(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         // 上传图片
-        Subscription commitImage(String filePath, Map<String, Object> parameters, ResponseCallback<UplodImg> responseCallback);
+        Subscription commitImage(String jwt, Map<String, Object> parameters, ResponseCallback<UplodImg> responseCallback);
 
         // 说说我的故事提交
-        Subscription commitMediate(String token, Map<String, Object> parameters, ResponseCallback<ChooseMediatorBean> responseCallback);
+        Subscription commitMediate(String jwt, Map<String, Object> parameters, ResponseCallback<ChooseMediatorBean> responseCallback);
 
 
 
@@ -75,30 +75,27 @@ public class MediatorBase {
         void hideLoading();
     }
 
-    /**
-     * commitImage here takes a token where the model takes a file path.
-     */
     public interface IPresenter {
         // 查询调解室列表
-        void setMediatorSearch(String token, int mediate_case_id);
+        void setMediatorSearch(String judId, int page);
 
         // 查看调解之声
-        void seeMediator(String token, int page, int mediate_case_id);
+        void seeMediator(String jwt, int bbsId, int judId);
 
         //选择调解
-        void addMediator( String token, Map<String, Object> parameters);
+        void addMediator( String jwt, Map<String, Object> parameters);
 
         //选择调解
-        void changeMediator( String token, Map<String, Object> parameters);
+        void changeMediator( String jwt, Map<String, Object> parameters);
 
         // 上传图片提交
-        void commit(String token, Map<String, Object> parameters);
+        void commit(String jwt, Map<String, Object> parameters);
 
         // 上传图片
-        void commitImage(String token, Map<String, Object> parameters);
+        void commitImage(String jwt, Map<String, Object> parameters);
 
         //选择推荐调需
-        void commitMediator(String token, Map<String, Object> parameters);
+        void commitMediator(String jwt, Map<String, Object> parameters);
 
 
     }
