@@ -19,13 +19,13 @@ public class MediatorSayBase {
      */
     public interface IModel {
         //生成分享数据
-        Subscription addMediatorSay(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription addMediatorSay(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //修改调解之声
-        Subscription updateMediatorSay(String token, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
+        Subscription updateMediatorSay(String jwt, Map<String, Object> parameters, ResponseCallback<BaseBean> responseCallback);
 
         //点击查看(点击预览)调解之声
-        Subscription addSeeMediatorSay(String token, String parameters, ResponseCallback<OperateBean> responseCallback);
+        Subscription addSeeMediatorSay(String jwt, String bbs_id, ResponseCallback<OperateBean> responseCallback);
 
 
     }
@@ -55,16 +55,16 @@ public class MediatorSayBase {
      */
     public interface IPresenter {
         //查询调解之声
-        void getMediatorSay(String token, Map<String, Object> parameters);
+        void getMediatorSay(String jwt, Map<String, Object> parameters);
 
         //生成分享数据
-        void getShareMediatorSay(String token, String parameters);
+        void getShareMediatorSay(String jwt, String bbs_id);
 
         //修改调解之声
-        void updateMediatorSay(String token, Map<String, Object> parameters);
+        void updateMediatorSay(String jwt, Map<String, Object> parameters);
 
         //点击查看(点击预览)调解之声
-        void getSeeMediatorSay(String token, String parameters);
+        void getSeeMediatorSay(String jwt, String bbs_id);
 
 
     }
