@@ -19,13 +19,13 @@ public class MediatorTypeBase {
         void hideLoading();
     }
     public interface IPresenter{
-        void setList(String userId,String inputCondition,int sortCondition,int way,int type);
+        void setList(String jwt,String mediator_id,int type,int bbsType,int page);
     }
     public interface IModel{
         /**
          * The returned Subscription lets the caller unsubscribe so the callback does not reach a
          * destroyed view.
          */
-        Subscription getList(String userId,String inputCondition,int sortCondition,int way,int type, ResponseCallback<MediatorDetleBean> responseCallback);
+        Subscription getList(String jwt,String mediator_id,int type,int bbsType,int page, ResponseCallback<MediatorDetleBean> responseCallback);
     }
 }
