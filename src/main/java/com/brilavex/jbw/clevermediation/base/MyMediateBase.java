@@ -24,12 +24,12 @@ public class MyMediateBase {
          * Paging is passed through to the model; the view receives only the list items, not the
          * wrapper bean.
          */
-        void setList(String userId,int page,int pageSize);
+        void setList(String jwt,int type,int page);
     }
     public interface IModel{
         /**
          * Unsubscribing the returned Subscription stops a late page from reaching the view.
          */
-        Subscription getList(String userId, int page, final int pageSize, ResponseCallback<MyMediateBean> callback);
+        Subscription getList(String jwt, int type, final int page, ResponseCallback<MyMediateBean> callback);
     }
 }
