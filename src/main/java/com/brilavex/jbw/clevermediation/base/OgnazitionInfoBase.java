@@ -11,8 +11,8 @@ import rxfamily.mvp.BaseView;
 import rxfamily.net.ResponseCallback;
 
 /**
- * Contracts for two requests on one screen: layer info for a company and organisation info, each
- * sent with an auth code.
+ * Contracts for two requests on one screen: layer info for a lawyer and organisation info, each
+ * sent with the jwt.
  */
 public class OgnazitionInfoBase {
    public interface IView extends BaseView{
@@ -24,17 +24,18 @@ public class OgnazitionInfoBase {
    }
    public interface IPresenter{
        /**
-        * Layer info also needs companyId; organisation info uses only the params and authCode.
+        * Layer info also needs the lawyer's user_uuid; organisation info uses only the params and
+        * the jwt.
         */
-       void setLayerInfo(Map<String, Object> params, String companyId, String authCode);
-       void setOrgnzitionInfo(Map<String, Object> params, String authCode);
+       void setLayerInfo(Map<String, Object> params, String jwt, String user_uuid);
+       void setOrgnzitionInfo(Map<String, Object> params, String jwt);
    }
    public interface IModel{
        /**
         * Each call returns its own Subscription, so both requests can run at once and must be
         * unsubscribed separately.
         */
-       Subscription getLayerInfo(Map<String, Object> params, final String companyId, final String authCode, ResponseCallback<LayersInfoBean> responseCallback);
-       Subscription getOrgnzitionInfo(Map<String, Object> params, final String authCode, ResponseCallback<OrgnizationInfoBean> responseCallback);
+       Subscription getLayerInfo(Map<String, Object> params, final String jwt, final String user_uuid, ResponseCallback<LayersInfoBean> responseCallback);
+       Subscription getOrgnzitionInfo(Map<String, Object> params, final String jwt, ResponseCallback<OrgnizationInfoBean> responseCallback);
    }
 }
