@@ -15,9 +15,9 @@ public class OpinionBackBase {
         void showMsg(String msg);
     }
     public interface IPresenter{
-        void saveOpinion(String content,String userId);
+        void saveOpinion(String jwt,String content);
     }
     public interface IModel{
-        Subscription saveOpinion(String content,String userId, ResponseCallback<BaseBean> responseCallback);
+        Subscription saveOpinion(String jwt,String content, ResponseCallback<BaseBean> responseCallback);
     }
 }
