@@ -27,20 +27,20 @@ public class QuestionBase {
     }
     public interface IPresenter{
         /**
-         * Step, year and lableId are filters passed through to the model as given.
+         * The area ids and the text are filters passed through to the model as given.
          */
-        void setList(String userId, int page, int pageSize,int step,String year,int lableId);
-        void setListSeach(String userId, int page, String keyword);
-        void setLableQustion(String userId,int page ,int lableID);
+        void setList(String jwt, int city_id, int county_id,int town_id,String content,int page);
+        void setListSeach(String jwt, int page, String keyword);
+        void setLableQustion(String jwt,int lableId ,int page);
     }
     public interface IModel{
-        Subscription getList(final String userId, int page, final int pageSize, final int step,String year,int lableId, ResponseCallback<QuestionBean> callback);
-        Subscription getSearchList(final String userId, int page, String keyword, ResponseCallback<SeachBean> callback);
+        Subscription getList(final String jwt, int city_id, final int county_id, final int town_id,String content,int page, ResponseCallback<QuestionBean> callback);
+        Subscription getSearchList(final String jwt, int page, String keyword, ResponseCallback<SeachBean> callback);
         /**
          * Label lookups share QuestionBean with the filtered list, so their results go to the same
          * view setter.
          */
-        Subscription getLableQustion(String userId,int page ,int lableID, ResponseCallback<QuestionBean> callback);
+        Subscription getLableQustion(String jwt,int lableId ,int page, ResponseCallback<QuestionBean> callback);
     }
 
 }
