@@ -32,37 +32,37 @@ public class QuestionDetailBase {
         void checkCollection(boolean isCollection);
     }
     public interface IPresenter{
-        void remove(String proDetailId);
+        void remove(String bbsId);
         /**
          * Takes no argument, so the presenter must already hold the detail bean loaded by setList.
          */
         void addCollection();
-        void setList(String proDetailId, int pageIndex);
-        void setListTalk(String userId, int pageIndex, int proDetailId);
-        void setListComm(int page, String proId, int topCommId);
-        void setToOherk(String proDetailid, int pageIndex, int entry);
-        void isCollection(String proDetailId);
+        void setList(String jwt, int bbs_id);
+        void setListTalk(String jwt, int bbs_id, int page);
+        void setListComm(int comm_id, String jwt, int action);
+        void setToOherk(String jwt, int bbs_id, int jud_id);
+        void isCollection(String bbsId);
     }
     public interface IModel{
         /**
          * Collection calls return values directly instead of a Subscription, so they run
          * synchronously, not through a callback.
          */
-        boolean remove(String proDetailId);
+        boolean remove(String bbsId);
         boolean addCollection(QuestionDetailBean bean);
         /**
          * Returns a boxed Boolean, so a caller that unboxes it must be ready for null.
          */
         Boolean getCollectionById(String id);
         /**
-         * Carries an entry code and returns only a BaseBean, so the caller sees success or failure
+         * Carries the jud id and returns only a BaseBean, so the caller sees success or failure
          * and no data.
          */
-        Subscription getToOher(String proDetailid, int pageIndex, int entry, ResponseCallback<BaseBean> callback);
-        Subscription getList(String proDetailId, int pageIndex, ResponseCallback<QuestionDetailBean> callback);
+        Subscription getToOher(String jwt, int bbs_id, int jud_id, ResponseCallback<BaseBean> callback);
+        Subscription getList(String jwt, int bbs_id, ResponseCallback<QuestionDetailBean> callback);
 
-        Subscription getListTalk(String userId, int pageIndex, int proDetailId, ResponseCallback<TalkBean> callback);
+        Subscription getListTalk(String jwt, int bbs_id, int page, ResponseCallback<TalkBean> callback);
 
-        Subscription getListComm(int page, String proId, int topCommId, ResponseCallback<QustionCommBean> callback);
+        Subscription getListComm(int comm_id, String jwt, int action, ResponseCallback<QustionCommBean> callback);
     }
 }
