@@ -25,18 +25,14 @@ public class ResearchNotesBase {
             void showMsg(String msg);
     }
     public interface IPresenter{
-        void getResearchNotes(String userId, Map<String,Object> param);
-        void getSeeResearchNotes(String userId, int sessionId);
-        void updateResearchNotes(String userId, Map<String,Object> param);
-        void getShareResearchNotes(String userId,int displayType);
+        void getResearchNotes(String jwt, Map<String,Object> param);
+        void getSeeResearchNotes(String jwt, int bbs_id);
+        void updateResearchNotes(String jwt, Map<String,Object> param);
+        void getShareResearchNotes(String jwt,int bbs_id);
     }
     public interface IModel{
-        Subscription addResearchNotes(String userId, Map<String,Object> param, ResponseCallback<BaseBean> callback);
-        Subscription updateResearchNotes(String userId, Map<String,Object> param, ResponseCallback<BaseBean> callback);
-        /**
-         * Takes a displayType like getShareResearchNotes, although the presenter's view call
-         * passes a sessionId.
-         */
-        Subscription addSeeResearchNotes(String userId, int displayType, ResponseCallback<OperateBean> callback);
+        Subscription addResearchNotes(String jwt, Map<String,Object> param, ResponseCallback<BaseBean> callback);
+        Subscription updateResearchNotes(String jwt, Map<String,Object> param, ResponseCallback<BaseBean> callback);
+        Subscription addSeeResearchNotes(String jwt, int bbs_id, ResponseCallback<OperateBean> callback);
     }
 }
