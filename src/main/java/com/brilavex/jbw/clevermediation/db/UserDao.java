@@ -42,9 +42,7 @@ public class UserDao {
      * This throws a NullPointerException when no user is stored, so call exist first.
      */
     public String getId() {
-        User result2 = mRealm.where(User.class).findFirst();
-
-        return result2.getUuid();
+        return mRealm.where(User.class).findFirst().getUuid();
     }
 
     public void update(User user){
