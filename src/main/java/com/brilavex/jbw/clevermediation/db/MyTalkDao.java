@@ -29,11 +29,11 @@ public class MyTalkDao {
      * Always returns true; adding a uuid that already exists throws instead of replacing the row,
      * and the transaction is then cancelled.
      */
-    public boolean add(final MyTalk myCollection) {
+    public boolean add(final MyTalk myTalk) {
         mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(myCollection);
+                realm.copyToRealm(myTalk);
             }
         });
         return true;
