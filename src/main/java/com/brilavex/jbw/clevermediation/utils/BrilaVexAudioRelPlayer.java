@@ -25,6 +25,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.brilavex.jbw.clevermediation.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserActionStandard;
 import fm.jiecao.jcvideoplayer_lib.JCUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
@@ -96,7 +97,7 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
      */
     public void startVideo() {
         prepareMediaPlayer();
-        onEvent(101);
+        onEvent(JCUserActionStandard.ON_CLICK_START_THUMB);
     }
     public void setActivity(BaseActivity activity){
         mActivity = activity;
@@ -271,17 +272,17 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
 
     /**
-     * currentScreen takes 0, 1 or 2. Case 0 has no break, so it also runs the case 1 call with the
-     * same values.
+     * currentScreen takes the normal, list or fullscreen layout. The normal case has no break, so
+     * it also runs the list call with the same values.
      */
     public void changeUiToPreparingClear() {
         switch (currentScreen) {
-            case 0:
+            case SCREEN_LAYOUT_NORMAL:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-            case 1:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
         }
@@ -338,17 +339,17 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
     }
 
     /**
-     * Screen 2 also shows the top bar and the thumb; screens 0 and 1 show only the bottom bar and
-     * the start button.
+     * Fullscreen also shows the top bar and the thumb; the normal and list layouts show only the
+     * bottom bar and the start button.
      */
     public void changeUiToNormal() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
@@ -368,17 +369,17 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
         }
     }
     /**
-     * Case 0 has no break and runs the case 1 call too; all three screens end with the same
+     * The normal case has no break and runs the list call too; all three screens end with the same
      * visibility.
      */
     public void changeUiToPreparingShow() {
         switch (currentScreen) {
-            case 0:
+            case SCREEN_LAYOUT_NORMAL:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-            case 1:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
         }
@@ -414,19 +415,19 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
                 });
     }
     /**
-     * Case 0 has no break, so the case 1 calls run again with the same values.
+     * The normal case has no break, so the list calls run again with the same values.
      */
     public void changeUiToPlayingShow() {
         switch (currentScreen) {
-            case 0:
+            case SCREEN_LAYOUT_NORMAL:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
 
-            case 1:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
@@ -435,12 +436,12 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToPlayingClear() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 2:
-                // In screen 2 the clear variant hides every control and leaves only the bottom
+            case SCREEN_WINDOW_FULLSCREEN:
+                // In fullscreen the clear variant hides every control and leaves only the bottom
                 // progress bar.
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
                 break;
@@ -448,18 +449,18 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
     }
 
     /**
-     * Case 0 has no break, so the case 1 calls run again with the same values.
+     * The normal case has no break, so the list calls run again with the same values.
      */
     public void changeUiToPauseShow() {
         switch (currentScreen) {
-            case 0:
+            case SCREEN_LAYOUT_NORMAL:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
-            case 1:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
@@ -468,12 +469,12 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToPauseClear() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 2:
-                // In screen 2 the clear variant hides every control, the progress bar included.
+            case SCREEN_WINDOW_FULLSCREEN:
+                // In fullscreen the clear variant hides every control, the progress bar included.
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
         }
@@ -481,12 +482,12 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToPlayingBufferingShow() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 2:
-                // In screen 2 buffering shows the top bar, bottom bar and loading bar, and hides
+            case SCREEN_WINDOW_FULLSCREEN:
+                // In fullscreen buffering shows the top bar, bottom bar and loading bar, and hides
                 // the start button.
                 setAllControlsVisible(VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
@@ -495,13 +496,13 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToPlayingBufferingClear() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
-                // In screen 2 only the loading bar and the bottom progress bar stay visible.
+            case SCREEN_WINDOW_FULLSCREEN:
+                // In fullscreen only the loading bar and the bottom progress bar stay visible.
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
                 updateStartImage();
                 break;
@@ -511,12 +512,12 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToCompleteShow() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
@@ -525,13 +526,13 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToCompleteClear() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
-                // In screen 2 the start button and thumb stay visible beside the bottom progress
+            case SCREEN_WINDOW_FULLSCREEN:
+                // In fullscreen the start button and thumb stay visible beside the bottom progress
                 // bar.
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
                 updateStartImage();
@@ -541,14 +542,14 @@ public class BrilaVexAudioRelPlayer extends JCVideoPlayer {
 
     public void changeUiToError() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
-                // In screen 2 the cover argument is VISIBLE, while the other views match screens 0
-                // and 1.
+            case SCREEN_WINDOW_FULLSCREEN:
+                // In fullscreen the cover argument is VISIBLE, while the other views match the
+                // normal and list layouts.
                 setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
