@@ -228,7 +228,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
 
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        LayersInfoBean.BbsListBean item = (LayersInfoBean.BbsListBean) layersTalkAdapter.getItem(position);
+                        LayersInfoBean.BbsListBean item = layersTalkAdapter.getItem(position);
                         String bbsId = item.getBbsId() + "";
                         Intent intent = new Intent(getHoldingActivity(), QuestionDetailActivity.class);
                         intent.putExtra("bbsId", bbsId);
@@ -247,7 +247,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         layersTalkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LayersInfoBean.BbsListBean item = (LayersInfoBean.BbsListBean) layersTalkAdapter.getItem(position);
+                LayersInfoBean.BbsListBean item = layersTalkAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.open_thing:
                         RelativeLayout rv = (RelativeLayout) view.findViewById(R.id.open_thing);
