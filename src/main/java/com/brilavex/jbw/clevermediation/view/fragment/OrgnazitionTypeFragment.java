@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -232,9 +233,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                             }
                         }
                         ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, getHoldingActivity(), R.layout.item_thingsgo_list);
-                        // -2 is the value Android uses for WRAP_CONTENT, so the popup is sized to
-                        // its contents. Touching outside it dismisses it.
-                        final SpinnerPopupWindow s = new SpinnerPopupWindow.Builder(getHoldingActivity()).setmLayoutManager(null).setmAdapter(myWorkStepAdapter).setmHeight(-2).setmWidth(-2)
+                        // The popup is sized to its contents. Touching outside it dismisses it.
+                        final SpinnerPopupWindow s = new SpinnerPopupWindow.Builder(getHoldingActivity()).setmLayoutManager(null).setmAdapter(myWorkStepAdapter).setmHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setmWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setOutsideTouchable(true).build();
                         myWorkStepAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
