@@ -29,7 +29,6 @@ class OpenThingClickListener implements BaseQuickAdapter.OnItemChildClickListene
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         UserTypeInfos.BbsListBean problemBean = fragment.userTypeInfoTalkAdapter.getItem(position);
-        SpinnerPopupWindow problemThingsGoPopupWindow = null;
         switch (view.getId()) {
             case R.id.open_thing:
                 RelativeLayout rv = (RelativeLayout) view.findViewById(R.id.open_thing);
@@ -55,10 +54,8 @@ class OpenThingClickListener implements BaseQuickAdapter.OnItemChildClickListene
                     }
                 }
                 ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(mData, fragment.getHoldingActivity(), R.layout.item_thingsgo_list);
-                problemThingsGoPopupWindow = new SpinnerPopupWindow.Builder(fragment.getHoldingActivity()).setmLayoutManager(null).setmAdapter(myWorkStepAdapter)
+                final SpinnerPopupWindow problemThingsGoPopupWindow = new SpinnerPopupWindow.Builder(fragment.getHoldingActivity()).setmLayoutManager(null).setmAdapter(myWorkStepAdapter)
                         .setmHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setmWidth(ViewGroup.LayoutParams.WRAP_CONTENT).setOutsideTouchable(true).build();
-                // A final copy is needed so the anonymous listener can dismiss this popup.
-                final SpinnerPopupWindow finalMyWorkFastPopupWindow = problemThingsGoPopupWindow;
                 myWorkStepAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -66,7 +63,7 @@ class OpenThingClickListener implements BaseQuickAdapter.OnItemChildClickListene
                             // Tapping the step row only closes the popup; other child views are
                             // ignored.
                             case R.id.rv_id:
-                                finalMyWorkFastPopupWindow.dismissPopWindow();
+                                problemThingsGoPopupWindow.dismissPopWindow();
                                 break;
                             default:
                                 break;
@@ -75,7 +72,7 @@ class OpenThingClickListener implements BaseQuickAdapter.OnItemChildClickListene
                 });
                 // The popup is anchored to the tapped open_thing view. findViewById on a view
                 // whose id matches returns that same view.
-                finalMyWorkFastPopupWindow.showPopWindow(rv);
+                problemThingsGoPopupWindow.showPopWindow(rv);
                 break;
         }
     }
