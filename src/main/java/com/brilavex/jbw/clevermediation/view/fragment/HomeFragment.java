@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     private TextView message_num;
     private ProgressDialog progressDialog;
     private UserDao userDao;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private QuestionPresenter presenter;
     private HomePresenter presenter1;
     private QuestionListAdapter adapter;
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         presenter1 = new HomePresenter(this);
         presenter = new QuestionPresenter(this);
         userDao = new UserDao(getHoldingActivity());
-        userDao1 = new UserBeanDao(getHoldingActivity());
+        userBeanDao = new UserBeanDao(getHoldingActivity());
         meMessagePresenter = new MeMessagePresenter(this);
         progressDialog = new ProgressDialog(mActivity);
         mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_ly);

@@ -78,7 +78,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
     private HomePresenter presenter;
     private RelativeLayout loadingLayout;
     private UserDao userDao;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private BroadcastReceiver broadcastReceiver;
     private RelativeLayout addr_id;
     private BroadcastReceiver getSearchAddr;
@@ -156,7 +156,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
         initialize();
 
         userDao = new UserDao(getHoldingActivity());
-        userDao1 = new UserBeanDao(getHoldingActivity());
+        userBeanDao = new UserBeanDao(getHoldingActivity());
 
         rv = view.findViewById(R.id.ntalk_img);
         ntalk_id = view.findViewById(R.id.ntalk_id);

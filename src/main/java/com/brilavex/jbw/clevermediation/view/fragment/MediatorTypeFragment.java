@@ -66,7 +66,7 @@ public class MediatorTypeFragment extends BaseFragment implements
     private boolean isMoreLoad = false;
     private ProgressDialog progressDialog; //加载框
     private UserDao userDao;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     //登陆判断
     private boolean is_login;
     //判断是否存在
@@ -98,8 +98,8 @@ public class MediatorTypeFragment extends BaseFragment implements
         if (SDCardUtil.isNullOrEmpty(userDao)) {
             userDao = new UserDao(getHoldingActivity());
         }
-        if (SDCardUtil.isNullOrEmpty(userDao1)) {
-            userDao1 = new UserBeanDao(getHoldingActivity());
+        if (SDCardUtil.isNullOrEmpty(userBeanDao)) {
+            userBeanDao = new UserBeanDao(getHoldingActivity());
         }
         is_login = userDao.exist();
         Bundle args = getArguments();
@@ -413,7 +413,7 @@ public class MediatorTypeFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The DAO is closed and nulled here; userDao1 is never closed.
+        // The DAO is closed and nulled here; userBeanDao is never closed.
         if (userDao != null) {
             userDao.close();
             userDao = null;

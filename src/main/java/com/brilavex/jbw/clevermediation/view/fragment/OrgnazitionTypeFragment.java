@@ -55,7 +55,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
     private List<OrgnizationInfoBean.ListBean> listData3 = new ArrayList<>();
     private TextView tv_text_null;
     private boolean isMoreLoad = false;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private boolean is_login;
     private boolean isShow = true;//是否一开始第一次显示没有数据的界面
 

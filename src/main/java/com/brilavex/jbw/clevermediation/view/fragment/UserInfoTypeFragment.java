@@ -42,7 +42,7 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
     private RecyclerView mRView;
     private int page = 1;
     private boolean isMoreLoad = false;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private List<UserTypeInfos.BbsListBean> listData2 = new ArrayList<>();
     UserTypeInfoTalkAdapter userTypeInfoTalkAdapter;
     private UserDao userDao;
