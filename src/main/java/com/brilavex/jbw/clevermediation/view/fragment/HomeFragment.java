@@ -74,10 +74,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     private UserDao userDao;
     private UserBeanDao userBeanDao;
     private QuestionPresenter presenter;
-    private HomePresenter presenter1;
+    private HomePresenter homePresenter;
     private QuestionListAdapter adapter;
     private MediateListAdapter mediateListAdapter;
-    private List<HomeBean.ListBean> listData1 = new ArrayList<>();
+    private List<HomeBean.ListBean> mediateListData = new ArrayList<>();
     private List<QuestionBean.ListBean> listData = new ArrayList<>();
     private String img;
     private int page = 1;
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         initTopBar(view);
-        presenter1 = new HomePresenter(this);
+        homePresenter = new HomePresenter(this);
         presenter = new QuestionPresenter(this);
         userDao = new UserDao(getHoldingActivity());
         userBeanDao = new UserBeanDao(getHoldingActivity());
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         // This starts the chart chain. setAddTalk fills addTalkBean and then requests the access
         // data, and setAccessTalk draws both lines. Both requests use the same start,
         // DateUtils.getLongTime('6'), and the same end, the current time.
-        presenter1.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
+        homePresenter.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
 
         // throttleFirst passes the first tap and ignores further taps for 2 seconds, which stops
         // double taps from opening the target screen twice.
@@ -178,10 +178,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         if (userDao.exist()) {
             // The two presenters take different argument counts. The 9 and "all" values are passed
             // as they are, and the final 1 matches the page field's starting value.
-            presenter1.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
             presenter.setList(userDao.getId(), 0, 0, 0, "all", 1);
         } else {
-            presenter1.setList("null", 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList("null", 0, 0, 0, 0, 9, "all", 1);
             presenter.setList("null", 0, 0, 0, "all", 1);
         }
     }
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         home_mediate_rv.setLayoutManager(new LinearLayoutManager(getHoldingActivity(), LinearLayoutManager.VERTICAL, false));
         home_mediate_rv.setHasFixedSize(true);
         home_mediate_rv.setNestedScrollingEnabled(false);
-        mediateListAdapter = new MediateListAdapter(listData1, getHoldingActivity(), R.layout.mediate_item_home, 1);
+        mediateListAdapter = new MediateListAdapter(mediateListData, getHoldingActivity(), R.layout.mediate_item_home, 1);
         mediateListAdapter.openLoadAnimation();
         home_mediate_rv.setAdapter(mediateListAdapter);
     }
@@ -238,18 +238,18 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
 
     @Override
     public void setMediateList(List<HomeBean.ListBean> bean) {
-        listData1.clear();
+        mediateListData.clear();
         // The home list shows at most the first 3 mediation items, and the rest of the response is
         // dropped. The click listener is attached again on every result and replaces the previous
         // one.
         if (bean.size() > 3) {
             for (int i = 0; i < 3; i++) {
-                listData1.add(bean.get(i));
+                mediateListData.add(bean.get(i));
             }
-            mediateListAdapter.setNewData(listData1);
+            mediateListAdapter.setNewData(mediateListData);
         } else {
-            listData1.addAll(bean);
-            mediateListAdapter.setNewData(listData1);
+            mediateListData.addAll(bean);
+            mediateListAdapter.setNewData(mediateListData);
         }
         mediateListAdapter.notifyDataSetChanged();
         mediateListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         addTalkBean.addAll(bean);
         // The access series is requested only after the add series has been stored. setAccessTalk
         // then reads addTalkBean, so this call order keeps both lines on the same time window.
-        presenter1.setAccessTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
+        homePresenter.setAccessTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
     }
 
     @Override
@@ -479,9 +479,9 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
                         // final.
                         if (index == 6) {
                             if (userDao.exist()) {
-                                presenter1.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
+                                homePresenter.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
                             } else {
-                                presenter1.setList("null", 0, 0, 0, 0, 9, "all", 1);
+                                homePresenter.setList("null", 0, 0, 0, 0, 9, "all", 1);
                             }
                         }
                     }
@@ -493,12 +493,12 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
 
     @Override
     public void onRefresh() {
-        presenter1.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
+        homePresenter.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
         if (userDao.exist()) {
-            presenter1.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
             presenter.setList(userDao.getId(), 0, 0, 0, "all", 1);
         } else {
-            presenter1.setList("null", 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList("null", 0, 0, 0, 0, 9, "all", 1);
             presenter.setList("null", 0, 0, 0, "all", 1);
         }
         // The spinner is stopped right after the requests are issued, not when their results
@@ -514,10 +514,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only presenter1 is detached here. The question presenter and the message presenter are
+        // Only homePresenter is detached here. The question presenter and the message presenter are
         // not detached in this method.
-        if (presenter1 != null) {
-            presenter1.detachView();
+        if (homePresenter != null) {
+            homePresenter.detachView();
         }
         // receiver1 is null if onStart never ran, so this check avoids unregistering a receiver
         // that was never registered.
