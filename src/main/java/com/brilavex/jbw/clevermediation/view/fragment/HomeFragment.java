@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     public void setAccessTalk(List<AddTalkBean.ListBean> bean) {
         List<PointValue> values = new ArrayList<PointValue>();
-        List<PointValue> values1 = new ArrayList<PointValue>();
+        List<PointValue> accessValues = new ArrayList<PointValue>();
         ArrayList<AxisValue> axisValuesX = new ArrayList<>();
         ArrayList<AxisValue> axisValuesY = new ArrayList<>();
         for (int j = 0; j < bean.size(); j++) {
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
             // bean, get(j) throws IndexOutOfBoundsException. If it has more, its extra entries are
             // not drawn.
             values.add(new PointValue(j, addTalkBean.get(j).bbsCount));
-            values1.add(new PointValue(j, bean.get(j).bbsCount));
+            accessValues.add(new PointValue(j, bean.get(j).bbsCount));
             String str = addTalkBean.get(j).getReleaseTime();
             // The label keeps everything after the first "-" and turns the remaining dashes into
             // dots, so "2017-05-03" becomes "05.03". A release time with no "-" gives indexOf -1,
@@ -304,13 +304,13 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         // The setCubic(false) call here overrides the setCubic(true) chained above, so both lines
         // are drawn as straight segments.
         line.setCubic(false);
-        Line line11 = new Line(values1).setColor(Color.parseColor("#26BB93")).setCubic(true);
-        line11.setCubic(false);
-        line11.setStrokeWidth(1);
-        line11.setPointRadius(2);
+        Line accessLine = new Line(accessValues).setColor(Color.parseColor("#26BB93")).setCubic(true);
+        accessLine.setCubic(false);
+        accessLine.setStrokeWidth(1);
+        accessLine.setPointRadius(2);
         List<Line> lines = new ArrayList<Line>();
         lines.add(line);
-        lines.add(line11);
+        lines.add(accessLine);
         LineChartData data = new LineChartData();
         Axis axisX = new Axis();
         Axis axisY = new Axis();
