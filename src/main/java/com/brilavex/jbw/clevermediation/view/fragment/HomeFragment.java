@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     private MeMessagePresenter meMessagePresenter;
     private SwipeRefreshLayout mSwipeLayout;
     private LineChartView lineChartView;
-    private BroadcastReceiver receiver1;
+    private BroadcastReceiver publishReceiver;
     Handler mHandler = new Handler();
 
     private List<AddTalkBean.ListBean> addTalkBean = new ArrayList<>();
@@ -461,10 +461,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.dedjhome");
         // The receiver of an earlier onStart is dropped before a new one is registered, so one
         // stays registered, also while stopped (the editor publishes then); onDestroy drops it.
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
-        receiver1 = new BroadcastReceiver() {
+        publishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
                 }, 2000);
             }
         };
-        getHoldingActivity().registerReceiver(receiver1, intentFilter1);
+        getHoldingActivity().registerReceiver(publishReceiver, intentFilter1);
     }
 
     @Override
@@ -519,10 +519,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         if (homePresenter != null) {
             homePresenter.detachView();
         }
-        // receiver1 is null if onStart never ran, so this check avoids unregistering a receiver
-        // that was never registered.
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        // publishReceiver is null if onStart never ran, so this check avoids unregistering a
+        // receiver that was never registered.
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
     }
 }

@@ -63,7 +63,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
 
     private RelativeLayout my_setting; //设置
     private UserInfoMePresenter userInfoMePresenter;
-    private BroadcastReceiver receiver1; //更新头像刷新
+    private BroadcastReceiver headReceiver; //更新头像刷新
 
     private CircleImageView user_photo_iv; //头像
     private UserBeanDao userBeanDao;
@@ -173,14 +173,14 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
     public void onStart() {
         super.onStart();
         // a restarted fragment must not keep the receiver from its previous start registered
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
-            receiver1 = null;
+        if (headReceiver != null) {
+            getHoldingActivity().unregisterReceiver(headReceiver);
+            headReceiver = null;
         }
         // Any broadcast with this action makes the fragment fetch the profile again, which is how
         // an avatar change elsewhere reaches this screen.
         IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.head");
-        receiver1 = new BroadcastReceiver() {
+        headReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // userDao.getId() is read at broadcast time, so it must still be open here;
@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
 
             }
         };
-        getHoldingActivity().registerReceiver(receiver1, intentFilter1);
+        getHoldingActivity().registerReceiver(headReceiver, intentFilter1);
     }
 
     @Override
@@ -247,10 +247,10 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
         if (presenter != null) {
             presenter.detachView();
         }
-        // receiver1 is kept after unregistering here; onStart would unregister it again if the
+        // headReceiver is kept after unregistering here; onStart would unregister it again if the
         // fragment were restarted.
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (headReceiver != null) {
+            getHoldingActivity().unregisterReceiver(headReceiver);
         }
     }
 

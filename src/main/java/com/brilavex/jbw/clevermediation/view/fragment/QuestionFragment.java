@@ -517,10 +517,10 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
         IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.decdj");
 
         // drop the receiver of an earlier onStart so it is not registered twice
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
-        receiver1 = new BroadcastReceiver() {
+        publishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only type 6 reloads the list. For any other type the list is still cleared and
@@ -554,7 +554,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
             }
         };
-        getHoldingActivity().registerReceiver(receiver1, intentFilter1);
+        getHoldingActivity().registerReceiver(publishReceiver, intentFilter1);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
         userInforBean = loginBean;
     }
 
-    private BroadcastReceiver receiver1;
+    private BroadcastReceiver publishReceiver;
 
     @Override
     public void diffToast(BaseBean baseBean) {
@@ -614,8 +614,8 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
             presenter.detachView();
             presenter = null;
         }
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
         if (broadcastReceiver != null) {
             getHoldingActivity().unregisterReceiver(broadcastReceiver);
