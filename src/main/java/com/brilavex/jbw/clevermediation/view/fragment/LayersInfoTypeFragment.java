@@ -47,7 +47,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
     private boolean isMoreLoad = false;
     private RecyclerView mRView;
     private LayersTalkAdapter layersTalkAdapter;
-    private List<LayersInfoBean.BbsListBean> listData2 = new ArrayList<>();
+    private List<LayersInfoBean.BbsListBean> listData = new ArrayList<>();
     private RelativeLayout loadingLayout;
     private TextView textView;
     private String userUuid;
@@ -94,7 +94,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         et_txt.loadCSS("file:///android_asset/img.css");
         userDao = new UserDao(getHoldingActivity());
         orgnazitionInfoPresenter = new OrgnazitionInfoPresenter(this);
-        listData2.clear();
+        listData.clear();
         page=1;
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
         ntalk_img = (RelativeLayout) view.findViewById(R.id.ntalk_img);
@@ -118,7 +118,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
             et_txt.setVisibility(View.GONE);
             vedio_num.setVisibility(View.VISIBLE);
             mRView.setVisibility(View.VISIBLE);
-            layersTalkAdapter = new LayersTalkAdapter(R.layout.question_item, listData2,getHoldingActivity());
+            layersTalkAdapter = new LayersTalkAdapter(R.layout.question_item, listData,getHoldingActivity());
             layersTalkAdapter.openLoadAnimation();
             layersTalkAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(layersTalkAdapter);
@@ -207,14 +207,14 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
 
     public void talkList(LayersInfoBean baseBean) {
         vedio_num.setText("共" + baseBean.bbsCount + "个话题");
-        listData2.addAll(baseBean.getBbsList());
+        listData.addAll(baseBean.getBbsList());
             if (baseBean.getBbsList().size()>0){
                 isShow=false;
                 if(baseBean.getBbsList().size()==8){
-                    layersTalkAdapter.setNewData(listData2);
+                    layersTalkAdapter.setNewData(listData);
                     layersTalkAdapter.loadMoreComplete();
                 }else if(baseBean.getBbsList().size()<8){
-                    layersTalkAdapter.setNewData(listData2);
+                    layersTalkAdapter.setNewData(listData);
                     layersTalkAdapter.loadMoreEnd();
                 }else {
                     layersTalkAdapter.loadMoreEnd();

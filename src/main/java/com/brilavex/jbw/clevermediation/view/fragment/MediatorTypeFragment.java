@@ -61,7 +61,7 @@ public class MediatorTypeFragment extends BaseFragment implements
     private int type,bbsType;
     private MediatorDetleBean mediatorDetleBeans;
     private MediatorTalkAdapter mediatorTalkAdapter;
-    private List<MediatorDetleBean.ListBean> listData2 = new ArrayList<MediatorDetleBean.ListBean>();
+    private List<MediatorDetleBean.ListBean> listData = new ArrayList<MediatorDetleBean.ListBean>();
     //是否加载
     private boolean isMoreLoad = false;
     private ProgressDialog progressDialog; //加载框
@@ -124,7 +124,7 @@ public class MediatorTypeFragment extends BaseFragment implements
 
         // Resets paging on every view creation so a recreated view does not append to a stale list
         // or request from a later page.
-        listData2.clear();
+        listData.clear();
         page = 1;
         ntalk_img = (RelativeLayout) view.findViewById(R.id.ntalk_img);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
@@ -158,9 +158,9 @@ public class MediatorTypeFragment extends BaseFragment implements
             // Only types 1 and 0 get an adapter; any other non-3 type leaves mediatorTalkAdapter
             // null and the next line throws.
             if (type == 1) {
-                mediatorTalkAdapter = new MediatorTalkAdapter(type, R.layout.question_item, listData2, getHoldingActivity());
+                mediatorTalkAdapter = new MediatorTalkAdapter(type, R.layout.question_item, listData, getHoldingActivity());
             } else if (type == 0) {
-                mediatorTalkAdapter = new MediatorTalkAdapter(type, R.layout.my_work_item, listData2, getHoldingActivity());
+                mediatorTalkAdapter = new MediatorTalkAdapter(type, R.layout.my_work_item, listData, getHoldingActivity());
             }
             mediatorTalkAdapter.openLoadAnimation();
             mediatorTalkAdapter.setOnLoadMoreListener(this, mRView);
@@ -189,20 +189,20 @@ public class MediatorTypeFragment extends BaseFragment implements
         // The count shown is always taken from the first page's response, since mediatorDetleBeans
         // is only replaced while page is at most 1; later pages keep the first page's total.
         videoNum.setText("共" + mediatorDetleBeans.bbsCount + "个话题");
-        listData2.addAll(baseBean.list);
+        listData.addAll(baseBean.list);
         if (baseBean.list.size() > 0) {
             // Once any page has returned items, an empty later page no longer switches to the "no
             // topics" placeholder, so an exhausted list stays visible.
             isHaveNum = false;
             // A full page is 8 items, so exactly 8 means more may follow and load-more stays open;
             // fewer than 8 marks the end. More than 8 also ends paging but skips setNewData, so
-            // that page is added to listData2 without the adapter being handed the list again.
+            // that page is added to listData without the adapter being handed the list again.
             if (baseBean.list.size() == 8) {
-                mediatorTalkAdapter.setNewData(listData2);
+                mediatorTalkAdapter.setNewData(listData);
                 //本页加载完成
                 mediatorTalkAdapter.loadMoreComplete();
             } else if (baseBean.list.size() < 8) {
-                mediatorTalkAdapter.setNewData(listData2);
+                mediatorTalkAdapter.setNewData(listData);
                 //没有更多数据
                 mediatorTalkAdapter.loadMoreEnd();
             } else {

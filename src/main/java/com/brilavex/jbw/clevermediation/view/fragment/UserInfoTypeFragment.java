@@ -32,7 +32,7 @@ import rxfamily.view.BaseFragment;
 /**
  * Fragment that shows one user's topics when type is 1, or the user's profile text when type is 0,
  * both in the vedio_num view. It pages topic results from the presenter in pages of 8 and appends
- * each page to listData2.
+ * each page to listData.
  */
 public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoBase.IView, BaseQuickAdapter.RequestLoadMoreListener {
     private  int type, bbsType;
@@ -43,7 +43,7 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
     private int page = 1;
     private boolean isMoreLoad = false;
     private UserBeanDao userBeanDao;
-    private List<UserTypeInfos.BbsListBean> listData2 = new ArrayList<>();
+    private List<UserTypeInfos.BbsListBean> listData = new ArrayList<>();
     UserTypeInfoTalkAdapter userTypeInfoTalkAdapter;
     private UserDao userDao;
     private UserTypeInfoInfoPresenter userTypeInfoInfoPresenter;
@@ -87,7 +87,7 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
         userTypeInfoInfoPresenter = new UserTypeInfoInfoPresenter(this);
         // initView can run again on the same instance, so the list and page counter are reset here
         // to keep the first request from appending to old rows.
-        listData2.clear();
+        listData.clear();
         page = 1;
         tv_text_null = (TextView) view.findViewById(R.id.tv_text_null);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
@@ -117,7 +117,7 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
             mRView.setVisibility(View.VISIBLE);
             // The adapter is only created when type is 1. talkList and OpenThingClickListener use
             // it without a null check, so they rely on this branch having run.
-            userTypeInfoTalkAdapter = new UserTypeInfoTalkAdapter(R.layout.question_item, listData2, getHoldingActivity());
+            userTypeInfoTalkAdapter = new UserTypeInfoTalkAdapter(R.layout.question_item, listData, getHoldingActivity());
             userTypeInfoTalkAdapter.openLoadAnimation();
             userTypeInfoTalkAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(userTypeInfoTalkAdapter);
@@ -130,8 +130,8 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
 
     public void talkList(UserTypeInfos baseBean) {
         // The answer carries no total, so the count shows the topics loaded so far.
-        listData2.addAll(baseBean.bbsList);
-        vedio_num.setText("共" + listData2.size() + "个话题");//视频数量 这里显示的是话题
+        listData.addAll(baseBean.bbsList);
+        vedio_num.setText("共" + listData.size() + "个话题");//视频数量 这里显示的是话题
         // isShow goes false once any page has rows. A later empty page then leaves the no-data
         // image hidden instead of covering results already shown.
         if (baseBean.bbsList.size() > 0) {
@@ -139,14 +139,14 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
             // A page of exactly 8 is taken as a full page, so load-more stays enabled. A shorter
             // page ends paging, for example 8, 8 and then 3 rows stops after the third request.
             if (baseBean.bbsList.size() == 8) {
-                userTypeInfoTalkAdapter.setNewData(listData2);
+                userTypeInfoTalkAdapter.setNewData(listData);
                 userTypeInfoTalkAdapter.loadMoreComplete();
             } else if (baseBean.bbsList.size() < 8) {
-                userTypeInfoTalkAdapter.setNewData(listData2);
+                userTypeInfoTalkAdapter.setNewData(listData);
                 userTypeInfoTalkAdapter.loadMoreEnd();
             } else {
                 // A page of more than 8 ends paging without calling setNewData, so the rows
-                // appended to listData2 are not handed to the adapter here.
+                // appended to listData are not handed to the adapter here.
                 userTypeInfoTalkAdapter.loadMoreEnd();
             }
             ntalk_img.setVisibility(View.GONE);
