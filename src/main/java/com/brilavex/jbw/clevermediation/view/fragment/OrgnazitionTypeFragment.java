@@ -51,8 +51,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
     private RelativeLayout loadingLayout;
     private OrgnaztionUseAdapter orgnaztionUseAdapter;
     private RecyclerView mRView;
-    private List<OrgnizationInfoBean.BbsListBean> listData2 = new ArrayList<>();
-    private List<OrgnizationInfoBean.ListBean> listData3 = new ArrayList<>();
+    private List<OrgnizationInfoBean.BbsListBean> talkListData = new ArrayList<>();
+    private List<OrgnizationInfoBean.ListBean> memberListData = new ArrayList<>();
     private TextView tv_text_null;
     private boolean isMoreLoad = false;
     private UserBeanDao userBeanDao;
@@ -96,8 +96,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
         userDao = new UserDao(getHoldingActivity());
         orgnazitionInfoPresenter = new OrgnazitionInfoPresenter(this);
         // The page is reset whenever the view is rebuilt, so paging restarts from 1 with empty lists.
-        listData2.clear();
-        listData3.clear();
+        talkListData.clear();
+        memberListData.clear();
         page = 1;
         tv_text_null = (TextView) view.findViewById(R.id.tv_text_null);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
@@ -125,7 +125,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
         if (type == 1) {//话题
             vedio_num.setVisibility(View.VISIBLE);
             mRView.setVisibility(View.VISIBLE);
-            orgnazitionTalkAdapter = new OrgnazitionTalkAdapter(R.layout.question_item, listData2, getHoldingActivity());
+            orgnazitionTalkAdapter = new OrgnazitionTalkAdapter(R.layout.question_item, talkListData, getHoldingActivity());
             orgnazitionTalkAdapter.openLoadAnimation();
             orgnazitionTalkAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(orgnazitionTalkAdapter);
@@ -140,7 +140,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
             mRView.setVisibility(View.VISIBLE);
             // Member and topic adapters share this fragment as their load-more listener, but only
             // the one matching type is ever created.
-            orgnaztionUseAdapter = new OrgnaztionUseAdapter(listData3);
+            orgnaztionUseAdapter = new OrgnaztionUseAdapter(memberListData);
             orgnaztionUseAdapter.openLoadAnimation();
             orgnaztionUseAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(orgnaztionUseAdapter);
@@ -154,9 +154,9 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
      */
     public void talkList(OrgnizationInfoBean baseBean) {
         vedio_num.setText("共" + baseBean.bbsCount + "个话题");
-        // Pages accumulate in listData2, and the whole list is handed to setNewData each time, so
-        // the adapter always shows every page loaded so far.
-        listData2.addAll(baseBean.getBbsList());
+        // Pages accumulate in talkListData, and the whole list is handed to setNewData each time,
+        // so the adapter always shows every page loaded so far.
+        talkListData.addAll(baseBean.getBbsList());
         if (baseBean.getBbsList().size() > 0) {
             // Once any page has returned topics, the empty-state image is never shown again, even
             // if a later page comes back empty.
@@ -164,10 +164,10 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
             // Eight items per response is taken as a full page. Exactly 8 keeps load-more open,
             // fewer than 8 marks the end, and more than 8 ends paging without refreshing the data.
             if (baseBean.getBbsList().size() == 8) {
-                orgnazitionTalkAdapter.setNewData(listData2);
+                orgnazitionTalkAdapter.setNewData(talkListData);
                 orgnazitionTalkAdapter.loadMoreComplete();
             } else if (baseBean.getBbsList().size() < 8) {
-                orgnazitionTalkAdapter.setNewData(listData2);
+                orgnazitionTalkAdapter.setNewData(talkListData);
                 orgnazitionTalkAdapter.loadMoreEnd();
             } else {
                 orgnazitionTalkAdapter.loadMoreEnd();
@@ -264,14 +264,14 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
     public void personList(OrgnizationInfoBean baseBean) {
         // Members accumulate across pages in the same way as topics. The count text comes from
         // orgCounts on every response.
-        listData3.addAll(baseBean.getList());
+        memberListData.addAll(baseBean.getList());
         vedio_num.setText("共" + baseBean.orgCounts + "名成员");
         if (baseBean.getList().size() > 0) {
             if (baseBean.getList().size() == 8) {
-                orgnaztionUseAdapter.setNewData(listData3);
+                orgnaztionUseAdapter.setNewData(memberListData);
                 orgnaztionUseAdapter.loadMoreComplete();
             } else if (baseBean.getList().size() < 8) {
-                orgnaztionUseAdapter.setNewData(listData3);
+                orgnaztionUseAdapter.setNewData(memberListData);
                 orgnaztionUseAdapter.loadMoreEnd();
             } else {
                 orgnaztionUseAdapter.loadMoreEnd();
@@ -281,7 +281,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
             orgnaztionUseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The item is cast from the adapter because listData3 holds only ListBean
+                    // The item is cast from the adapter because memberListData holds only ListBean
                     // entries.
                     OrgnizationInfoBean.ListBean item = (OrgnizationInfoBean.ListBean) adapter.getItem(position);
                     Intent intent = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
