@@ -39,8 +39,8 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionInfoBase.IView,BaseQuickAdapter.RequestLoadMoreListener {
     private final String PARAM_TYPE = "type";
-    private final String PARAM_TYPE2 = "bbsType";
-    private final String PARAM_TYPE3 = "userUuid";
+    private final String PARAM_BBS_TYPE = "bbsType";
+    private final String PARAM_USER_UUID = "userUuid";
     private RichEditor et_txt;
     private int type, bbsType;
     private int page=1;//页数
@@ -57,11 +57,11 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
     private TextView vedio_num;
     private RelativeLayout ntalk_img;
 
-    public static LayersInfoTypeFragment newInstance(int dataTypes,int accids,String userUuid) {
+    public static LayersInfoTypeFragment newInstance(int type,int bbsType,String userUuid) {
         LayersInfoTypeFragment newFragment = new LayersInfoTypeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("bbsType",accids);
-        bundle.putInt("type", dataTypes);
+        bundle.putInt("bbsType",bbsType);
+        bundle.putInt("type", type);
         bundle.putString("userUuid", userUuid);
         newFragment.setArguments(bundle);
         return newFragment;
@@ -78,8 +78,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         Bundle args = getArguments();
         if (args != null) {
             type = args.getInt(PARAM_TYPE);
-            bbsType = args.getInt(PARAM_TYPE2);
-            userUuid = args.getString(PARAM_TYPE3);
+            bbsType = args.getInt(PARAM_BBS_TYPE);
+            userUuid = args.getString(PARAM_USER_UUID);
         }
     }
 
