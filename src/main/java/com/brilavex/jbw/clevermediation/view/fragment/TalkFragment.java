@@ -59,7 +59,7 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
     private UserDao userDao;
     private boolean isShow = true;
     private ImageView ntalk_id;
-    private float vs;
+    private float starRating;
     private MediateGiveMarkPresenter mediateGiveMarkPresenter;
 
     public TalkFragment() {
@@ -291,10 +291,10 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
                         });
                         remarkWindow.nameTxt().setText(listBean.mediatorName);
                         remarkWindow.ratingBar().setRating(1.0f);
-                        // vs is shared across popups, so it is reset here to match the bar's
-                        // initial rating of 1.0. Without this, a new popup would submit the
+                        // starRating is shared across popups, so it is reset here to match the
+                        // bar's initial rating of 1.0. Without this, a new popup would submit the
                         // previous popup's rating if the user never touched the bar.
-                        vs = 1.0f;
+                        starRating = 1.0f;
                         Glide.with(getHoldingActivity())
                                 .load(listBean.mediatorImg)
                                 .error(R.mipmap.head_icon)
@@ -307,7 +307,7 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
                                 // The star rating is doubled before sending. For example, 3.5
                                 // stars is sent as 7.0 points, and the minimum of 1 star is sent
                                 // as 2.0.
-                                map.put("point", Double.parseDouble(String.valueOf(vs * 2)));
+                                map.put("point", Double.parseDouble(String.valueOf(starRating * 2)));
                                 // A user who is not logged in is sent to the login screen, and the
                                 // popup stays open. A logged-in user needs a rating above 0 before
                                 // anything is submitted.
@@ -326,9 +326,9 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
                         remarkWindow.ratingBar().setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                             @Override
                             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                                // Keeps vs in step with the bar, because the send handler reads vs
-                                // rather than the bar itself.
-                                vs = rating;
+                                // Keeps starRating in step with the bar, because the send handler
+                                // reads starRating rather than the bar itself.
+                                starRating = rating;
                                 ratingBar.setRating(rating);
                             }
                         });
