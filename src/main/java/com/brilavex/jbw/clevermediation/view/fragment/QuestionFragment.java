@@ -585,8 +585,8 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
     }
 
     @Override
-    public void setMsg(UserInforBean loginBean) {
-        userInforBean = loginBean;
+    public void setMsg(UserInforBean userInfor) {
+        userInforBean = userInfor;
     }
 
     private BroadcastReceiver publishReceiver;
