@@ -161,13 +161,13 @@ public class UserInfoTypeFragment extends BaseFragment implements UserTypesInfoB
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // bbsId is turned into a String by concatenation because
                     // QuestionDetailActivity is sent "bbsId" as a String extra.
-                    UserTypeInfos.BbsListBean achievementBeans = userTypeInfoTalkAdapter.getItem(position);
-                    String bbsid = achievementBeans.bbsId + "";
+                    UserTypeInfos.BbsListBean item = userTypeInfoTalkAdapter.getItem(position);
+                    String bbsid = item.bbsId + "";
                     Intent intent = new Intent(getHoldingActivity(), QuestionDetailActivity.class);
                     intent.putExtra("bbsId", bbsid);
-                    intent.putExtra("title", achievementBeans.bbsTitle);
-                    intent.putExtra("img", achievementBeans.headimgurl);
-                    intent.putExtra("dec", achievementBeans.homeDetails);
+                    intent.putExtra("title", item.bbsTitle);
+                    intent.putExtra("img", item.headimgurl);
+                    intent.putExtra("dec", item.homeDetails);
                     startActivity(intent);
                 }
             });
