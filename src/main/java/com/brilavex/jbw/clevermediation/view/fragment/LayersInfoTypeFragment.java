@@ -168,8 +168,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                     goodType=TextUtils.htmlEncode(baseBean.getUser().userGoodtype);
                 }
                 String organizName=TextUtils.htmlEncode(String.valueOf(baseBean.getUser().userOrganizname));
-                String cc="<p>手机号码："+tell+"</p>"+"<p>性别："+sex+"</p>"+"<p>工作年限："+workYear+"</p>"+"<p>律所："+organizName+"</p>"+"简介："+remark+"<p>擅长类型："+goodType+"</p>";
-                et_txt.setHtml(cc);
+                String html="<p>手机号码："+tell+"</p>"+"<p>性别："+sex+"</p>"+"<p>工作年限："+workYear+"</p>"+"<p>律所："+organizName+"</p>"+"简介："+remark+"<p>擅长类型："+goodType+"</p>";
+                et_txt.setHtml(html);
             }else if(bbsType==1){
                 String userCase;
                 if(TextUtils.isEmpty(baseBean.getUser().getUserCase())){
