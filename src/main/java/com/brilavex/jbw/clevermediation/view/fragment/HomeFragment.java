@@ -156,19 +156,19 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         RxView.clicks(question_see_id).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.yy.cn.dec");
-                intent1.putExtra("type", 2);
-                getHoldingActivity().sendBroadcast(intent1);
+                Intent intent = new Intent();
+                intent.setAction("com.yy.cn.dec");
+                intent.putExtra("type", 2);
+                getHoldingActivity().sendBroadcast(intent);
             }
         });
         RxView.clicks(mediate_see_id).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.yy.cn.dec");
-                intent1.putExtra("type", 1);
-                getHoldingActivity().sendBroadcast(intent1);
+                Intent intent = new Intent();
+                intent.setAction("com.yy.cn.dec");
+                intent.putExtra("type", 1);
+                getHoldingActivity().sendBroadcast(intent);
             }
         });
         initQuestion(view);
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     public void onStart() {
         super.onStart();
-        IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.dedjhome");
+        IntentFilter intentFilter = new IntentFilter("com.yy.cn.dedjhome");
         // The receiver of an earlier onStart is dropped before a new one is registered, so one
         // stays registered, also while stopped (the editor publishes then); onDestroy drops it.
         if (publishReceiver != null) {
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
                 }, 2000);
             }
         };
-        getHoldingActivity().registerReceiver(publishReceiver, intentFilter1);
+        getHoldingActivity().registerReceiver(publishReceiver, intentFilter);
     }
 
     @Override

@@ -256,8 +256,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                         if(SDCardUtil.isNullOrEmpty(item.processType)){
                             datas.clear();
                             for (int i=0;i<str.length;i++){
-                                ThingsGoBean step1 = new ThingsGoBean(str[i],0);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i],0);
+                                datas.add(step);
                             }
                         }else {
                             datas.clear();
@@ -267,8 +267,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                                     item.processType.proPtcStatus,item.processType.proRetStatus,item.processType.proArcStatus
                             };
                             for (int i=0;i<str.length;i++){
-                                ThingsGoBean step1 = new ThingsGoBean(str[i],stadu[i]);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i],stadu[i]);
+                                datas.add(step);
                             }
                         }
                         ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, getHoldingActivity(), R.layout.item_thingsgo_list);

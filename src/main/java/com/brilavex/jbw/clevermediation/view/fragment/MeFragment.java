@@ -179,7 +179,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
         }
         // Any broadcast with this action makes the fragment fetch the profile again, which is how
         // an avatar change elsewhere reaches this screen.
-        IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.head");
+        IntentFilter intentFilter = new IntentFilter("com.yy.cn.head");
         headReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment implements EditProfileBase.IView, M
 
             }
         };
-        getHoldingActivity().registerReceiver(headReceiver, intentFilter1);
+        getHoldingActivity().registerReceiver(headReceiver, intentFilter);
     }
 
     @Override

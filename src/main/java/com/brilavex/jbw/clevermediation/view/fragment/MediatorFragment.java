@@ -605,7 +605,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
 
     private void getSearchAddr() {
 
-        IntentFilter intentFilter1 = new IntentFilter("com.brilavex.jbw.clevermediationmediate");
+        IntentFilter intentFilter = new IntentFilter("com.brilavex.jbw.clevermediationmediate");
 
         getSearchAddr = new BroadcastReceiver() {
             @Override
@@ -662,7 +662,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
             }
 
         };
-        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter1);
+        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter);
     }
 
 

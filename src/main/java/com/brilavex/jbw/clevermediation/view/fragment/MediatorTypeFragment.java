@@ -298,8 +298,8 @@ public class MediatorTypeFragment extends BaseFragment implements
                             if (SDCardUtil.isNullOrEmpty(listBean.processType)) {
                                 datas.clear();
                                 for (int i = 0; i < str.length; i++) {
-                                    ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                                    datas.add(step1);
+                                    ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                                    datas.add(step);
                                 }
                             } else {
                                 datas.clear();
@@ -315,8 +315,8 @@ public class MediatorTypeFragment extends BaseFragment implements
                                         listBean.processType.proArcStatus,
                                 };
                                 for (int i = 0; i < str.length; i++) {
-                                    ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                                    datas.add(step1);
+                                    ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                                    datas.add(step);
                                 }
                             }
                             ProblemThingsGoAdapter myWorkStepAdapter

@@ -210,8 +210,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                         if (SDCardUtil.isNullOrEmpty(item.processType)) {
                             datas.clear();
                             for (int i = 0; i < str.length; i++) {
-                                ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                                datas.add(step);
                             }
                         } else {
                             datas.clear();
@@ -228,8 +228,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                                     item.processType.proRetStatus,
                                     item.processType.proArcStatus};
                             for (int i = 0; i < str.length; i++) {
-                                ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                                datas.add(step);
                             }
                         }
                         ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, getHoldingActivity(), R.layout.item_thingsgo_list);

@@ -302,7 +302,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
     private void getSearchAddr() {
 
         // Broadcast from the address search screen. Its extras are addr, id and order.
-        IntentFilter intentFilter1 = new IntentFilter("com.brilavex.jbw.clevermediationquestion");
+        IntentFilter intentFilter = new IntentFilter("com.brilavex.jbw.clevermediationquestion");
 
         getSearchAddr = new BroadcastReceiver() {
             @Override
@@ -351,7 +351,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
             }
         };
-        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter1);
+        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter);
     }
 
     @Override
@@ -467,29 +467,29 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
                         // organization page, 6 the lawyer page, and every other type the user
                         // page. All three get the same extras.
                         if (item.userType == 97) {
-                            Intent intent1 = new Intent(getHoldingActivity(), OrganizationDtelActivity.class);
-                            intent1.putExtra("head", item.headimgurl);
-                            intent1.putExtra("name", item.name);
-                            intent1.putExtra("userType", item.userType);
-                            intent1.putExtra("userUuid", item.userUuid);
-                            intent1.putExtra("comment", item.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), OrganizationDtelActivity.class);
+                            intent.putExtra("head", item.headimgurl);
+                            intent.putExtra("name", item.name);
+                            intent.putExtra("userType", item.userType);
+                            intent.putExtra("userUuid", item.userUuid);
+                            intent.putExtra("comment", item.comment);
+                            startActivity(intent);
                         } else if (item.userType == 6) {
-                            Intent intent1 = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
-                            intent1.putExtra("head", item.headimgurl);
-                            intent1.putExtra("name", item.name);
-                            intent1.putExtra("userType", item.userType);
-                            intent1.putExtra("userUuid", item.userUuid);
-                            intent1.putExtra("comment", item.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
+                            intent.putExtra("head", item.headimgurl);
+                            intent.putExtra("name", item.name);
+                            intent.putExtra("userType", item.userType);
+                            intent.putExtra("userUuid", item.userUuid);
+                            intent.putExtra("comment", item.comment);
+                            startActivity(intent);
                         } else {
-                            Intent intent1 = new Intent(getHoldingActivity(), UserInfoActivity.class);
-                            intent1.putExtra("head", item.headimgurl);
-                            intent1.putExtra("name", item.name);
-                            intent1.putExtra("userType", item.userType);
-                            intent1.putExtra("userUuid", item.userUuid);
-                            intent1.putExtra("comment", item.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), UserInfoActivity.class);
+                            intent.putExtra("head", item.headimgurl);
+                            intent.putExtra("name", item.name);
+                            intent.putExtra("userType", item.userType);
+                            intent.putExtra("userUuid", item.userUuid);
+                            intent.putExtra("comment", item.comment);
+                            startActivity(intent);
                         }
                         break;
                 }
@@ -514,7 +514,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
         }
 
-        IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.decdj");
+        IntentFilter intentFilter = new IntentFilter("com.yy.cn.decdj");
 
         // drop the receiver of an earlier onStart so it is not registered twice
         if (publishReceiver != null) {
@@ -554,7 +554,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
             }
         };
-        getHoldingActivity().registerReceiver(publishReceiver, intentFilter1);
+        getHoldingActivity().registerReceiver(publishReceiver, intentFilter);
     }
 
     @Override

@@ -248,29 +248,29 @@ public class TalkFragment extends BaseFragment implements MeTalkBase.IView, Base
                         // OrganizationDtelActivity, 6 opens LawyerInfoActivity, and anything else
                         // opens UserInfoActivity. All three get the same extras.
                         if (listBean.userType == 97) {
-                            Intent intent1 = new Intent(getHoldingActivity(), OrganizationDtelActivity.class);
-                            intent1.putExtra("head", listBean.headimgurl);
-                            intent1.putExtra("name", listBean.name);
-                            intent1.putExtra("userType", listBean.userType);
-                            intent1.putExtra("userUuid", listBean.userUuid);
-                            intent1.putExtra("comment", listBean.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), OrganizationDtelActivity.class);
+                            intent.putExtra("head", listBean.headimgurl);
+                            intent.putExtra("name", listBean.name);
+                            intent.putExtra("userType", listBean.userType);
+                            intent.putExtra("userUuid", listBean.userUuid);
+                            intent.putExtra("comment", listBean.comment);
+                            startActivity(intent);
                         } else if (listBean.userType == 6) {
-                            Intent intent1 = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
-                            intent1.putExtra("head", listBean.headimgurl);
-                            intent1.putExtra("name", listBean.name);
-                            intent1.putExtra("userType", listBean.userType);
-                            intent1.putExtra("userUuid", listBean.userUuid);
-                            intent1.putExtra("comment", listBean.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
+                            intent.putExtra("head", listBean.headimgurl);
+                            intent.putExtra("name", listBean.name);
+                            intent.putExtra("userType", listBean.userType);
+                            intent.putExtra("userUuid", listBean.userUuid);
+                            intent.putExtra("comment", listBean.comment);
+                            startActivity(intent);
                         } else {
-                            Intent intent1 = new Intent(getHoldingActivity(), UserInfoActivity.class);
-                            intent1.putExtra("head", listBean.headimgurl);
-                            intent1.putExtra("name", listBean.name);
-                            intent1.putExtra("userType", listBean.userType);
-                            intent1.putExtra("userUuid", listBean.userUuid);
-                            intent1.putExtra("comment", listBean.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), UserInfoActivity.class);
+                            intent.putExtra("head", listBean.headimgurl);
+                            intent.putExtra("name", listBean.name);
+                            intent.putExtra("userType", listBean.userType);
+                            intent.putExtra("userUuid", listBean.userUuid);
+                            intent.putExtra("comment", listBean.comment);
+                            startActivity(intent);
                         }
                         break;
                     case R.id.tv_detail:
