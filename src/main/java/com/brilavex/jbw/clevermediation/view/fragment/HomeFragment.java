@@ -72,12 +72,12 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     private TextView message_num;
     private ProgressDialog progressDialog;
     private UserDao userDao;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private QuestionPresenter presenter;
-    private HomePresenter presenter1;
+    private HomePresenter homePresenter;
     private QuestionListAdapter adapter;
     private MediateListAdapter mediateListAdapter;
-    private List<HomeBean.ListBean> listData1 = new ArrayList<>();
+    private List<HomeBean.ListBean> mediateListData = new ArrayList<>();
     private List<QuestionBean.ListBean> listData = new ArrayList<>();
     private String img;
     private int page = 1;
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     private MeMessagePresenter meMessagePresenter;
     private SwipeRefreshLayout mSwipeLayout;
     private LineChartView lineChartView;
-    private BroadcastReceiver receiver1;
+    private BroadcastReceiver publishReceiver;
     Handler mHandler = new Handler();
 
     private List<AddTalkBean.ListBean> addTalkBean = new ArrayList<>();
@@ -103,10 +103,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         initTopBar(view);
-        presenter1 = new HomePresenter(this);
+        homePresenter = new HomePresenter(this);
         presenter = new QuestionPresenter(this);
         userDao = new UserDao(getHoldingActivity());
-        userDao1 = new UserBeanDao(getHoldingActivity());
+        userBeanDao = new UserBeanDao(getHoldingActivity());
         meMessagePresenter = new MeMessagePresenter(this);
         progressDialog = new ProgressDialog(mActivity);
         mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_ly);
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         // This starts the chart chain. setAddTalk fills addTalkBean and then requests the access
         // data, and setAccessTalk draws both lines. Both requests use the same start,
         // DateUtils.getLongTime('6'), and the same end, the current time.
-        presenter1.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
+        homePresenter.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
 
         // throttleFirst passes the first tap and ignores further taps for 2 seconds, which stops
         // double taps from opening the target screen twice.
@@ -156,19 +156,19 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         RxView.clicks(question_see_id).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.yy.cn.dec");
-                intent1.putExtra("type", 2);
-                getHoldingActivity().sendBroadcast(intent1);
+                Intent intent = new Intent();
+                intent.setAction("com.yy.cn.dec");
+                intent.putExtra("type", 2);
+                getHoldingActivity().sendBroadcast(intent);
             }
         });
         RxView.clicks(mediate_see_id).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                Intent intent1 = new Intent();
-                intent1.setAction("com.yy.cn.dec");
-                intent1.putExtra("type", 1);
-                getHoldingActivity().sendBroadcast(intent1);
+                Intent intent = new Intent();
+                intent.setAction("com.yy.cn.dec");
+                intent.putExtra("type", 1);
+                getHoldingActivity().sendBroadcast(intent);
             }
         });
         initQuestion(view);
@@ -178,10 +178,10 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         if (userDao.exist()) {
             // The two presenters take different argument counts. The 9 and "all" values are passed
             // as they are, and the final 1 matches the page field's starting value.
-            presenter1.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
             presenter.setList(userDao.getId(), 0, 0, 0, "all", 1);
         } else {
-            presenter1.setList("null", 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList("null", 0, 0, 0, 0, 9, "all", 1);
             presenter.setList("null", 0, 0, 0, "all", 1);
         }
     }
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         home_mediate_rv.setLayoutManager(new LinearLayoutManager(getHoldingActivity(), LinearLayoutManager.VERTICAL, false));
         home_mediate_rv.setHasFixedSize(true);
         home_mediate_rv.setNestedScrollingEnabled(false);
-        mediateListAdapter = new MediateListAdapter(listData1, getHoldingActivity(), R.layout.mediate_item_home, 1);
+        mediateListAdapter = new MediateListAdapter(mediateListData, getHoldingActivity(), R.layout.mediate_item_home, 1);
         mediateListAdapter.openLoadAnimation();
         home_mediate_rv.setAdapter(mediateListAdapter);
     }
@@ -238,18 +238,18 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
 
     @Override
     public void setMediateList(List<HomeBean.ListBean> bean) {
-        listData1.clear();
+        mediateListData.clear();
         // The home list shows at most the first 3 mediation items, and the rest of the response is
         // dropped. The click listener is attached again on every result and replaces the previous
         // one.
         if (bean.size() > 3) {
             for (int i = 0; i < 3; i++) {
-                listData1.add(bean.get(i));
+                mediateListData.add(bean.get(i));
             }
-            mediateListAdapter.setNewData(listData1);
+            mediateListAdapter.setNewData(mediateListData);
         } else {
-            listData1.addAll(bean);
-            mediateListAdapter.setNewData(listData1);
+            mediateListData.addAll(bean);
+            mediateListAdapter.setNewData(mediateListData);
         }
         mediateListAdapter.notifyDataSetChanged();
         mediateListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -270,13 +270,13 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         addTalkBean.addAll(bean);
         // The access series is requested only after the add series has been stored. setAccessTalk
         // then reads addTalkBean, so this call order keeps both lines on the same time window.
-        presenter1.setAccessTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
+        homePresenter.setAccessTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
     }
 
     @Override
     public void setAccessTalk(List<AddTalkBean.ListBean> bean) {
         List<PointValue> values = new ArrayList<PointValue>();
-        List<PointValue> values1 = new ArrayList<PointValue>();
+        List<PointValue> accessValues = new ArrayList<PointValue>();
         ArrayList<AxisValue> axisValuesX = new ArrayList<>();
         ArrayList<AxisValue> axisValuesY = new ArrayList<>();
         for (int j = 0; j < bean.size(); j++) {
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
             // bean, get(j) throws IndexOutOfBoundsException. If it has more, its extra entries are
             // not drawn.
             values.add(new PointValue(j, addTalkBean.get(j).bbsCount));
-            values1.add(new PointValue(j, bean.get(j).bbsCount));
+            accessValues.add(new PointValue(j, bean.get(j).bbsCount));
             String str = addTalkBean.get(j).getReleaseTime();
             // The label keeps everything after the first "-" and turns the remaining dashes into
             // dots, so "2017-05-03" becomes "05.03". A release time with no "-" gives indexOf -1,
@@ -304,13 +304,13 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
         // The setCubic(false) call here overrides the setCubic(true) chained above, so both lines
         // are drawn as straight segments.
         line.setCubic(false);
-        Line line11 = new Line(values1).setColor(Color.parseColor("#26BB93")).setCubic(true);
-        line11.setCubic(false);
-        line11.setStrokeWidth(1);
-        line11.setPointRadius(2);
+        Line accessLine = new Line(accessValues).setColor(Color.parseColor("#26BB93")).setCubic(true);
+        accessLine.setCubic(false);
+        accessLine.setStrokeWidth(1);
+        accessLine.setPointRadius(2);
         List<Line> lines = new ArrayList<Line>();
         lines.add(line);
-        lines.add(line11);
+        lines.add(accessLine);
         LineChartData data = new LineChartData();
         Axis axisX = new Axis();
         Axis axisY = new Axis();
@@ -458,13 +458,13 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     public void onStart() {
         super.onStart();
-        IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.dedjhome");
+        IntentFilter intentFilter = new IntentFilter("com.yy.cn.dedjhome");
         // The receiver of an earlier onStart is dropped before a new one is registered, so one
         // stays registered, also while stopped (the editor publishes then); onDestroy drops it.
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
-        receiver1 = new BroadcastReceiver() {
+        publishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -479,26 +479,26 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
                         // final.
                         if (index == 6) {
                             if (userDao.exist()) {
-                                presenter1.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
+                                homePresenter.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
                             } else {
-                                presenter1.setList("null", 0, 0, 0, 0, 9, "all", 1);
+                                homePresenter.setList("null", 0, 0, 0, 0, 9, "all", 1);
                             }
                         }
                     }
                 }, 2000);
             }
         };
-        getHoldingActivity().registerReceiver(receiver1, intentFilter1);
+        getHoldingActivity().registerReceiver(publishReceiver, intentFilter);
     }
 
     @Override
     public void onRefresh() {
-        presenter1.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
+        homePresenter.setAddTalk("" + DateUtils.getLongTime('6'), "" + System.currentTimeMillis());
         if (userDao.exist()) {
-            presenter1.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList(userDao.getId(), 0, 0, 0, 0, 9, "all", 1);
             presenter.setList(userDao.getId(), 0, 0, 0, "all", 1);
         } else {
-            presenter1.setList("null", 0, 0, 0, 0, 9, "all", 1);
+            homePresenter.setList("null", 0, 0, 0, 0, 9, "all", 1);
             presenter.setList("null", 0, 0, 0, "all", 1);
         }
         // The spinner is stopped right after the requests are issued, not when their results
@@ -514,15 +514,15 @@ public class HomeFragment extends BaseFragment implements MeMessageBase.IView, H
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only presenter1 is detached here. The question presenter and the message presenter are
+        // Only homePresenter is detached here. The question presenter and the message presenter are
         // not detached in this method.
-        if (presenter1 != null) {
-            presenter1.detachView();
+        if (homePresenter != null) {
+            homePresenter.detachView();
         }
-        // receiver1 is null if onStart never ran, so this check avoids unregistering a receiver
-        // that was never registered.
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        // publishReceiver is null if onStart never ran, so this check avoids unregistering a
+        // receiver that was never registered.
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
     }
 }

@@ -39,15 +39,15 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionInfoBase.IView,BaseQuickAdapter.RequestLoadMoreListener {
     private final String PARAM_TYPE = "type";
-    private final String PARAM_TYPE2 = "bbsType";
-    private final String PARAM_TYPE3 = "userUuid";
+    private final String PARAM_BBS_TYPE = "bbsType";
+    private final String PARAM_USER_UUID = "userUuid";
     private RichEditor et_txt;
     private int type, bbsType;
     private int page=1;//页数
     private boolean isMoreLoad = false;
     private RecyclerView mRView;
     private LayersTalkAdapter layersTalkAdapter;
-    private List<LayersInfoBean.BbsListBean> listData2 = new ArrayList<>();
+    private List<LayersInfoBean.BbsListBean> listData = new ArrayList<>();
     private RelativeLayout loadingLayout;
     private TextView textView;
     private String userUuid;
@@ -57,11 +57,11 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
     private TextView vedio_num;
     private RelativeLayout ntalk_img;
 
-    public static LayersInfoTypeFragment newInstance(int dataTypes,int accids,String userUuid) {
+    public static LayersInfoTypeFragment newInstance(int type,int bbsType,String userUuid) {
         LayersInfoTypeFragment newFragment = new LayersInfoTypeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("bbsType",accids);
-        bundle.putInt("type", dataTypes);
+        bundle.putInt("bbsType",bbsType);
+        bundle.putInt("type", type);
         bundle.putString("userUuid", userUuid);
         newFragment.setArguments(bundle);
         return newFragment;
@@ -78,8 +78,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         Bundle args = getArguments();
         if (args != null) {
             type = args.getInt(PARAM_TYPE);
-            bbsType = args.getInt(PARAM_TYPE2);
-            userUuid = args.getString(PARAM_TYPE3);
+            bbsType = args.getInt(PARAM_BBS_TYPE);
+            userUuid = args.getString(PARAM_USER_UUID);
         }
     }
 
@@ -94,7 +94,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         et_txt.loadCSS("file:///android_asset/img.css");
         userDao = new UserDao(getHoldingActivity());
         orgnazitionInfoPresenter = new OrgnazitionInfoPresenter(this);
-        listData2.clear();
+        listData.clear();
         page=1;
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
         ntalk_img = (RelativeLayout) view.findViewById(R.id.ntalk_img);
@@ -118,7 +118,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
             et_txt.setVisibility(View.GONE);
             vedio_num.setVisibility(View.VISIBLE);
             mRView.setVisibility(View.VISIBLE);
-            layersTalkAdapter = new LayersTalkAdapter(R.layout.question_item, listData2,getHoldingActivity());
+            layersTalkAdapter = new LayersTalkAdapter(R.layout.question_item, listData,getHoldingActivity());
             layersTalkAdapter.openLoadAnimation();
             layersTalkAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(layersTalkAdapter);
@@ -168,8 +168,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                     goodType=TextUtils.htmlEncode(baseBean.getUser().userGoodtype);
                 }
                 String organizName=TextUtils.htmlEncode(String.valueOf(baseBean.getUser().userOrganizname));
-                String cc="<p>手机号码："+tell+"</p>"+"<p>性别："+sex+"</p>"+"<p>工作年限："+workYear+"</p>"+"<p>律所："+organizName+"</p>"+"简介："+remark+"<p>擅长类型："+goodType+"</p>";
-                et_txt.setHtml(cc);
+                String html="<p>手机号码："+tell+"</p>"+"<p>性别："+sex+"</p>"+"<p>工作年限："+workYear+"</p>"+"<p>律所："+organizName+"</p>"+"简介："+remark+"<p>擅长类型："+goodType+"</p>";
+                et_txt.setHtml(html);
             }else if(bbsType==1){
                 String userCase;
                 if(TextUtils.isEmpty(baseBean.getUser().getUserCase())){
@@ -207,14 +207,14 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
 
     public void talkList(LayersInfoBean baseBean) {
         vedio_num.setText("共" + baseBean.bbsCount + "个话题");
-        listData2.addAll(baseBean.getBbsList());
+        listData.addAll(baseBean.getBbsList());
             if (baseBean.getBbsList().size()>0){
                 isShow=false;
                 if(baseBean.getBbsList().size()==8){
-                    layersTalkAdapter.setNewData(listData2);
+                    layersTalkAdapter.setNewData(listData);
                     layersTalkAdapter.loadMoreComplete();
                 }else if(baseBean.getBbsList().size()<8){
-                    layersTalkAdapter.setNewData(listData2);
+                    layersTalkAdapter.setNewData(listData);
                     layersTalkAdapter.loadMoreEnd();
                 }else {
                     layersTalkAdapter.loadMoreEnd();
@@ -228,7 +228,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
 
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        LayersInfoBean.BbsListBean item = (LayersInfoBean.BbsListBean) layersTalkAdapter.getItem(position);
+                        LayersInfoBean.BbsListBean item = layersTalkAdapter.getItem(position);
                         String bbsId = item.getBbsId() + "";
                         Intent intent = new Intent(getHoldingActivity(), QuestionDetailActivity.class);
                         intent.putExtra("bbsId", bbsId);
@@ -247,7 +247,7 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
         layersTalkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LayersInfoBean.BbsListBean item = (LayersInfoBean.BbsListBean) layersTalkAdapter.getItem(position);
+                LayersInfoBean.BbsListBean item = layersTalkAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.open_thing:
                         RelativeLayout rv = (RelativeLayout) view.findViewById(R.id.open_thing);
@@ -256,8 +256,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                         if(SDCardUtil.isNullOrEmpty(item.processType)){
                             datas.clear();
                             for (int i=0;i<str.length;i++){
-                                ThingsGoBean step1 = new ThingsGoBean(str[i],0);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i],0);
+                                datas.add(step);
                             }
                         }else {
                             datas.clear();
@@ -267,8 +267,8 @@ public class LayersInfoTypeFragment extends BaseFragment implements OgnazitionIn
                                     item.processType.proPtcStatus,item.processType.proRetStatus,item.processType.proArcStatus
                             };
                             for (int i=0;i<str.length;i++){
-                                ThingsGoBean step1 = new ThingsGoBean(str[i],stadu[i]);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i],stadu[i]);
+                                datas.add(step);
                             }
                         }
                         ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, getHoldingActivity(), R.layout.item_thingsgo_list);

@@ -78,7 +78,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
     private HomePresenter presenter;
     private RelativeLayout loadingLayout;
     private UserDao userDao;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private BroadcastReceiver broadcastReceiver;
     private RelativeLayout addr_id;
     private BroadcastReceiver getSearchAddr;
@@ -156,7 +156,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
         initialize();
 
         userDao = new UserDao(getHoldingActivity());
-        userDao1 = new UserBeanDao(getHoldingActivity());
+        userBeanDao = new UserBeanDao(getHoldingActivity());
 
         rv = view.findViewById(R.id.ntalk_img);
         ntalk_id = view.findViewById(R.id.ntalk_id);
@@ -605,7 +605,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
 
     private void getSearchAddr() {
 
-        IntentFilter intentFilter1 = new IntentFilter("com.brilavex.jbw.clevermediationmediate");
+        IntentFilter intentFilter = new IntentFilter("com.brilavex.jbw.clevermediationmediate");
 
         getSearchAddr = new BroadcastReceiver() {
             @Override
@@ -662,7 +662,7 @@ public class MediatorFragment extends BaseFragment implements HomeBase.IView, Sw
             }
 
         };
-        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter1);
+        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter);
     }
 
 

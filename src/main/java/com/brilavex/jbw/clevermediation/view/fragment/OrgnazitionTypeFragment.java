@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -50,11 +51,11 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
     private RelativeLayout loadingLayout;
     private OrgnaztionUseAdapter orgnaztionUseAdapter;
     private RecyclerView mRView;
-    private List<OrgnizationInfoBean.BbsListBean> listData2 = new ArrayList<>();
-    private List<OrgnizationInfoBean.ListBean> listData3 = new ArrayList<>();
+    private List<OrgnizationInfoBean.BbsListBean> talkListData = new ArrayList<>();
+    private List<OrgnizationInfoBean.ListBean> memberListData = new ArrayList<>();
     private TextView tv_text_null;
     private boolean isMoreLoad = false;
-    private UserBeanDao userDao1;
+    private UserBeanDao userBeanDao;
     private boolean is_login;
     private boolean isShow = true;//是否一开始第一次显示没有数据的界面
 
@@ -95,8 +96,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
         userDao = new UserDao(getHoldingActivity());
         orgnazitionInfoPresenter = new OrgnazitionInfoPresenter(this);
         // The page is reset whenever the view is rebuilt, so paging restarts from 1 with empty lists.
-        listData2.clear();
-        listData3.clear();
+        talkListData.clear();
+        memberListData.clear();
         page = 1;
         tv_text_null = (TextView) view.findViewById(R.id.tv_text_null);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
@@ -124,7 +125,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
         if (type == 1) {//话题
             vedio_num.setVisibility(View.VISIBLE);
             mRView.setVisibility(View.VISIBLE);
-            orgnazitionTalkAdapter = new OrgnazitionTalkAdapter(R.layout.question_item, listData2, getHoldingActivity());
+            orgnazitionTalkAdapter = new OrgnazitionTalkAdapter(R.layout.question_item, talkListData, getHoldingActivity());
             orgnazitionTalkAdapter.openLoadAnimation();
             orgnazitionTalkAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(orgnazitionTalkAdapter);
@@ -139,7 +140,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
             mRView.setVisibility(View.VISIBLE);
             // Member and topic adapters share this fragment as their load-more listener, but only
             // the one matching type is ever created.
-            orgnaztionUseAdapter = new OrgnaztionUseAdapter(listData3);
+            orgnaztionUseAdapter = new OrgnaztionUseAdapter(memberListData);
             orgnaztionUseAdapter.openLoadAnimation();
             orgnaztionUseAdapter.setOnLoadMoreListener(this, mRView);
             mRView.setAdapter(orgnaztionUseAdapter);
@@ -153,9 +154,9 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
      */
     public void talkList(OrgnizationInfoBean baseBean) {
         vedio_num.setText("共" + baseBean.bbsCount + "个话题");
-        // Pages accumulate in listData2, and the whole list is handed to setNewData each time, so
-        // the adapter always shows every page loaded so far.
-        listData2.addAll(baseBean.getBbsList());
+        // Pages accumulate in talkListData, and the whole list is handed to setNewData each time,
+        // so the adapter always shows every page loaded so far.
+        talkListData.addAll(baseBean.getBbsList());
         if (baseBean.getBbsList().size() > 0) {
             // Once any page has returned topics, the empty-state image is never shown again, even
             // if a later page comes back empty.
@@ -163,10 +164,10 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
             // Eight items per response is taken as a full page. Exactly 8 keeps load-more open,
             // fewer than 8 marks the end, and more than 8 ends paging without refreshing the data.
             if (baseBean.getBbsList().size() == 8) {
-                orgnazitionTalkAdapter.setNewData(listData2);
+                orgnazitionTalkAdapter.setNewData(talkListData);
                 orgnazitionTalkAdapter.loadMoreComplete();
             } else if (baseBean.getBbsList().size() < 8) {
-                orgnazitionTalkAdapter.setNewData(listData2);
+                orgnazitionTalkAdapter.setNewData(talkListData);
                 orgnazitionTalkAdapter.loadMoreEnd();
             } else {
                 orgnazitionTalkAdapter.loadMoreEnd();
@@ -209,8 +210,8 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                         if (SDCardUtil.isNullOrEmpty(item.processType)) {
                             datas.clear();
                             for (int i = 0; i < str.length; i++) {
-                                ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                                datas.add(step);
                             }
                         } else {
                             datas.clear();
@@ -227,14 +228,13 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
                                     item.processType.proRetStatus,
                                     item.processType.proArcStatus};
                             for (int i = 0; i < str.length; i++) {
-                                ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                                datas.add(step1);
+                                ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                                datas.add(step);
                             }
                         }
                         ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, getHoldingActivity(), R.layout.item_thingsgo_list);
-                        // -2 is the value Android uses for WRAP_CONTENT, so the popup is sized to
-                        // its contents. Touching outside it dismisses it.
-                        final SpinnerPopupWindow s = new SpinnerPopupWindow.Builder(getHoldingActivity()).setmLayoutManager(null).setmAdapter(myWorkStepAdapter).setmHeight(-2).setmWidth(-2)
+                        // The popup is sized to its contents. Touching outside it dismisses it.
+                        final SpinnerPopupWindow s = new SpinnerPopupWindow.Builder(getHoldingActivity()).setmLayoutManager(null).setmAdapter(myWorkStepAdapter).setmHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setmWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setOutsideTouchable(true).build();
                         myWorkStepAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
@@ -264,14 +264,14 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
     public void personList(OrgnizationInfoBean baseBean) {
         // Members accumulate across pages in the same way as topics. The count text comes from
         // orgCounts on every response.
-        listData3.addAll(baseBean.getList());
+        memberListData.addAll(baseBean.getList());
         vedio_num.setText("共" + baseBean.orgCounts + "名成员");
         if (baseBean.getList().size() > 0) {
             if (baseBean.getList().size() == 8) {
-                orgnaztionUseAdapter.setNewData(listData3);
+                orgnaztionUseAdapter.setNewData(memberListData);
                 orgnaztionUseAdapter.loadMoreComplete();
             } else if (baseBean.getList().size() < 8) {
-                orgnaztionUseAdapter.setNewData(listData3);
+                orgnaztionUseAdapter.setNewData(memberListData);
                 orgnaztionUseAdapter.loadMoreEnd();
             } else {
                 orgnaztionUseAdapter.loadMoreEnd();
@@ -281,7 +281,7 @@ public class OrgnazitionTypeFragment extends BaseFragment implements OgnazitionI
             orgnaztionUseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The item is cast from the adapter because listData3 holds only ListBean
+                    // The item is cast from the adapter because memberListData holds only ListBean
                     // entries.
                     OrgnizationInfoBean.ListBean item = (OrgnizationInfoBean.ListBean) adapter.getItem(position);
                     Intent intent = new Intent(getHoldingActivity(), LawyerInfoActivity.class);

@@ -302,7 +302,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
     private void getSearchAddr() {
 
         // Broadcast from the address search screen. Its extras are addr, id and order.
-        IntentFilter intentFilter1 = new IntentFilter("com.brilavex.jbw.clevermediationquestion");
+        IntentFilter intentFilter = new IntentFilter("com.brilavex.jbw.clevermediationquestion");
 
         getSearchAddr = new BroadcastReceiver() {
             @Override
@@ -351,7 +351,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
             }
         };
-        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter1);
+        getHoldingActivity().registerReceiver(getSearchAddr, intentFilter);
     }
 
     @Override
@@ -467,29 +467,29 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
                         // organization page, 6 the lawyer page, and every other type the user
                         // page. All three get the same extras.
                         if (item.userType == 97) {
-                            Intent intent1 = new Intent(getHoldingActivity(), OrganizationDtelActivity.class);
-                            intent1.putExtra("head", item.headimgurl);
-                            intent1.putExtra("name", item.name);
-                            intent1.putExtra("userType", item.userType);
-                            intent1.putExtra("userUuid", item.userUuid);
-                            intent1.putExtra("comment", item.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), OrganizationDtelActivity.class);
+                            intent.putExtra("head", item.headimgurl);
+                            intent.putExtra("name", item.name);
+                            intent.putExtra("userType", item.userType);
+                            intent.putExtra("userUuid", item.userUuid);
+                            intent.putExtra("comment", item.comment);
+                            startActivity(intent);
                         } else if (item.userType == 6) {
-                            Intent intent1 = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
-                            intent1.putExtra("head", item.headimgurl);
-                            intent1.putExtra("name", item.name);
-                            intent1.putExtra("userType", item.userType);
-                            intent1.putExtra("userUuid", item.userUuid);
-                            intent1.putExtra("comment", item.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), LawyerInfoActivity.class);
+                            intent.putExtra("head", item.headimgurl);
+                            intent.putExtra("name", item.name);
+                            intent.putExtra("userType", item.userType);
+                            intent.putExtra("userUuid", item.userUuid);
+                            intent.putExtra("comment", item.comment);
+                            startActivity(intent);
                         } else {
-                            Intent intent1 = new Intent(getHoldingActivity(), UserInfoActivity.class);
-                            intent1.putExtra("head", item.headimgurl);
-                            intent1.putExtra("name", item.name);
-                            intent1.putExtra("userType", item.userType);
-                            intent1.putExtra("userUuid", item.userUuid);
-                            intent1.putExtra("comment", item.comment);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getHoldingActivity(), UserInfoActivity.class);
+                            intent.putExtra("head", item.headimgurl);
+                            intent.putExtra("name", item.name);
+                            intent.putExtra("userType", item.userType);
+                            intent.putExtra("userUuid", item.userUuid);
+                            intent.putExtra("comment", item.comment);
+                            startActivity(intent);
                         }
                         break;
                 }
@@ -514,13 +514,13 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
         }
 
-        IntentFilter intentFilter1 = new IntentFilter("com.yy.cn.decdj");
+        IntentFilter intentFilter = new IntentFilter("com.yy.cn.decdj");
 
         // drop the receiver of an earlier onStart so it is not registered twice
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
-        receiver1 = new BroadcastReceiver() {
+        publishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only type 6 reloads the list. For any other type the list is still cleared and
@@ -554,7 +554,7 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
 
             }
         };
-        getHoldingActivity().registerReceiver(receiver1, intentFilter1);
+        getHoldingActivity().registerReceiver(publishReceiver, intentFilter);
     }
 
     @Override
@@ -585,11 +585,11 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
     }
 
     @Override
-    public void setMsg(UserInforBean loginBean) {
-        userInforBean = loginBean;
+    public void setMsg(UserInforBean userInfor) {
+        userInforBean = userInfor;
     }
 
-    private BroadcastReceiver receiver1;
+    private BroadcastReceiver publishReceiver;
 
     @Override
     public void diffToast(BaseBean baseBean) {
@@ -614,8 +614,8 @@ public class QuestionFragment extends BaseFragment implements QuestionBase.IView
             presenter.detachView();
             presenter = null;
         }
-        if (receiver1 != null) {
-            getHoldingActivity().unregisterReceiver(receiver1);
+        if (publishReceiver != null) {
+            getHoldingActivity().unregisterReceiver(publishReceiver);
         }
         if (broadcastReceiver != null) {
             getHoldingActivity().unregisterReceiver(broadcastReceiver);
