@@ -23,6 +23,8 @@ import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 /**
@@ -115,7 +117,7 @@ public class LayersTalkAdapter extends BaseQuickAdapter<LayersInfoBean.BbsListBe
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
             // homeDetails is passed as both the first and last argument to setUp.
-            brilaVexAudioPlayer.setUp(item.homeDetails, 1, item.homeDetails);
+            brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.homeDetails);
         }
 
         Glide.with(mContext).load(item.headimgurl)        // 加载图片

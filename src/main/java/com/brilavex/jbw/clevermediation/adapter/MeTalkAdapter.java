@@ -27,6 +27,8 @@ import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,7 +208,7 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             BrilaVexAudioRelPlayer brilaVexAudioPlayer = helper.getView(R.id.audio_player);
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(item.homeDetails, 1, item.homeDetails);
+            brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.homeDetails);
         }
         ImageView imageView = helper.getView(R.id.jb);
         helper.addOnClickListener(R.id.user_favicon);

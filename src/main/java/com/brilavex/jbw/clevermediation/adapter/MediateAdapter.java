@@ -22,6 +22,8 @@ import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,7 +229,7 @@ public class MediateAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseView
             brilaVexAudioPlayer.widthRatio = width;
             int height= (int) context.getResources().getDimension(R.dimen.h);
             brilaVexAudioPlayer.heightRatio = height;
-            brilaVexAudioPlayer.setUp(item.bbsDetails, 1, item.bbsDetails);
+            brilaVexAudioPlayer.setUp(item.bbsDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.bbsDetails);
         }
     }
 

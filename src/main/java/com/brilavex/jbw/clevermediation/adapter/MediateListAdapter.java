@@ -15,6 +15,8 @@ import com.brilavex.jbw.clevermediation.bean.HomeBean;
 import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 /**
@@ -133,7 +135,7 @@ public class MediateListAdapter extends BaseQuickAdapter<HomeBean.ListBean, Base
                 brilaVexAudioPlayer.widthRatio = width;
                 int height= (int) context.getResources().getDimension(R.dimen.h);
                 brilaVexAudioPlayer.heightRatio = height;
-                brilaVexAudioPlayer.setUp(item.bbsDetails, 1, item.bbsDetails);
+                brilaVexAudioPlayer.setUp(item.bbsDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.bbsDetails);
             }
         }
 

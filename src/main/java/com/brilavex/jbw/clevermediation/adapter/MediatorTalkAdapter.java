@@ -28,6 +28,8 @@ import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -222,7 +224,7 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
                 brilaVexAudioPlayer.widthRatio = width;
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
                 // For audio posts, homeDetails is passed as both the source and the title.
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1, item.homeDetails);
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.homeDetails);
             }
             Glide.with(mContext).load(item.headimgurl).error(R.mipmap.head_icon).crossFade().into((ImageView) helper.getView(R.id.user_favicon));	//头像
             ImageView imageView = (ImageView) helper.getView(R.id.jb);//头像标
@@ -394,7 +396,7 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
                 BrilaVexAudioRelPlayer brilaVexAudioPlayer = (BrilaVexAudioRelPlayer) helper.getView(R.id.audio_player);
                 brilaVexAudioPlayer.widthRatio = width;
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-                brilaVexAudioPlayer.setUp(item.bbsDetails, 1, item.bbsDetails);
+                brilaVexAudioPlayer.setUp(item.bbsDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.bbsDetails);
             }
         }
     }

@@ -14,6 +14,8 @@ import com.brilavex.jbw.clevermediation.bean.MyMediateBean;
 import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 /**
@@ -103,7 +105,7 @@ public class MyMediateAdapter extends BaseQuickAdapter<MyMediateBean.ListBean,Ba
             // posts, homeDetails serves as both the source and the title.
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(item.homeDetails, 1, item.homeDetails);
+            brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.homeDetails);
         }
     }
 }

@@ -13,6 +13,8 @@ import com.brilavex.jbw.clevermediation.bean.MeMessageBean;
 import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 public class MyMessageAdapter extends BaseQuickAdapter<MeMessageBean.ListBean, BaseViewHolder> {
@@ -78,7 +80,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MeMessageBean.ListBean, B
             brilaVexAudioPlayer.widthRatio = width;//宽比例
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);//高比例
 
-            brilaVexAudioPlayer.setUp(item.newsContent, 1, item.newsContent);
+            brilaVexAudioPlayer.setUp(item.newsContent, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.newsContent);
         }
     }
 }

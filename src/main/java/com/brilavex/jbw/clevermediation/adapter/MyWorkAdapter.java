@@ -21,6 +21,8 @@ import com.brilavex.jbw.clevermediation.bean.MyWorkBean;
 import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +148,7 @@ public class MyWorkAdapter extends BaseQuickAdapter<MyWorkBean.ListBean, BaseVie
             brilaVexAudioPlayer.widthRatio = width;//宽比例
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);//高比例
                 String url = item.homeDetails;
-            brilaVexAudioPlayer.setUp(url, 1, url);
+            brilaVexAudioPlayer.setUp(url, JCVideoPlayer.SCREEN_LAYOUT_LIST, url);
         }
     }
 

@@ -23,6 +23,8 @@ import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 public class OrgnazitionTalkAdapter extends BaseQuickAdapter<OrgnizationInfoBean.BbsListBean, BaseViewHolder> {
@@ -95,7 +97,7 @@ public class OrgnazitionTalkAdapter extends BaseQuickAdapter<OrgnizationInfoBean
             brilaVexAudioPlayer.widthRatio = width;//宽比例
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);//高比例
 
-            brilaVexAudioPlayer.setUp(item.homeDetails, 1, item.homeDetails);
+            brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.homeDetails);
         }
         Glide.with(mContext).load(item.headimgurl)
                 .error(R.mipmap.head_icon)

@@ -18,6 +18,8 @@ import com.brilavex.jbw.clevermediation.bean.TalkBean;
 import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean, BaseViewHolder> {
@@ -149,7 +151,7 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             BrilaVexAudioRelPlayer brilaVexAudioPlayer = (BrilaVexAudioRelPlayer) helper.getView(R.id.audio_player);
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(item.commContent, 1,
+            brilaVexAudioPlayer.setUp(item.commContent, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                     item.commContent);
         } else {
             helper.setVisible(R.id.audio_player, false);

@@ -27,6 +27,8 @@ import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +136,7 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
                 // homeDetails carries the audio address here; in the text branch the same field is
                 // shown as body text.
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1,
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                         item.homeDetails);
             }
         }
@@ -265,7 +267,7 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
                 BrilaVexAudioRelPlayer brilaVexAudioPlayer = (BrilaVexAudioRelPlayer) helper.getView(R.id.audio_player);
                 brilaVexAudioPlayer.widthRatio = width;
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1,
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                         item.homeDetails);
             }
         }
