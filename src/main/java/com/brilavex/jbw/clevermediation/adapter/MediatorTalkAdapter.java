@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for mediation topics. type3 selects the row binding: 1 binds a topic row with an
+ * List adapter for mediation topics. type selects the row binding: 1 binds a topic row with an
  * expandable step list, 0 binds an in-progress case row. Any other value binds nothing in convert.
  */
 public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.ListBean, BaseViewHolder> {
     private Context context;
-    private int type3;
+    private int type;
 
     private SparseBooleanArray mBooleanArray;
     private List<MediatorDetleBean.ListBean> listData = new ArrayList<>();
@@ -56,10 +56,10 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
      * getDatas must run after listData is assigned, because it reads listData's size to build
      * mBooleanArray. convert reads mBooleanArray, so it must exist before the first bind.
      */
-    public MediatorTalkAdapter(int type3, int layout_id, List data, Context context) {
+    public MediatorTalkAdapter(int type, int layout_id, List data, Context context) {
         super(layout_id, data);
         this.context = context;
-        this.type3 = type3;
+        this.type = type;
         this.listData = data;
         getDatas();
 
@@ -69,7 +69,7 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
     protected void convert(BaseViewHolder helper, final MediatorDetleBean.ListBean item) {
 
 
-        if (type3 == 1) {
+        if (type == 1) {
             // This is overwritten on every bind, so it holds the last row bound or clicked, not
             // necessarily the expanded row.
             hasCheckItem = item;
@@ -268,7 +268,7 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
 
             }
 
-        } else if (type3 == 0) {//0进行中
+        } else if (type == 0) {//0进行中
             if (TextUtils.isEmpty(item.processTime)) {
                 helper.setText(R.id.question_time_tv, "受理日期:暂无");
             } else {
@@ -383,7 +383,7 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
                     helper.setVisible(R.id.first_img, true);
                     Glide.with(mContext).load(item.bbsFirstImg).error(R.mipmap.default_banner_icon).crossFade().into((ImageView) helper.getView(R.id.first_img));
                 }
-                // Unlike type3 1, this mode shows bbsDetails rather than homeDetails.
+                // Unlike type 1, this mode shows bbsDetails rather than homeDetails.
                 tv.setText(item.bbsDetails);
 
             } else {
