@@ -110,9 +110,9 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
                 datas.add(step1);
             }
         }
-        ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-        myWorkStepAdapter.openLoadAnimation();
-        ry.setAdapter(myWorkStepAdapter);
+        ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+        stepAdapter.openLoadAnimation();
+        ry.setAdapter(stepAdapter);
         rv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -149,9 +149,9 @@ public class MediateAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseView
         }
 
 
-        ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-        myWorkStepAdapter.openLoadAnimation();
-        stepList.setAdapter(myWorkStepAdapter);
+        ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+        stepAdapter.openLoadAnimation();
+        stepList.setAdapter(stepAdapter);
 
         // Expands the tapped row and collapses the previously expanded one.
         openThingView.setOnClickListener(new View.OnClickListener() {

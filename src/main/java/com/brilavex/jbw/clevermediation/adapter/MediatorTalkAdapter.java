@@ -120,9 +120,9 @@ public class MediatorTalkAdapter extends BaseQuickAdapter<MediatorDetleBean.List
                 }
             }
 
-            ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-            myWorkStepAdapter.openLoadAnimation();
-            ry.setAdapter(myWorkStepAdapter);
+            ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+            stepAdapter.openLoadAnimation();
+            ry.setAdapter(stepAdapter);
 
             rv.setOnClickListener(new View.OnClickListener() {
                 @Override

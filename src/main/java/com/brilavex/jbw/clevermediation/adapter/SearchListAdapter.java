@@ -116,9 +116,9 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
                     datas.add(step1);
                 }
             }
-            ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-            myWorkStepAdapter.openLoadAnimation();
-            ry.setAdapter(myWorkStepAdapter);
+            ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+            stepAdapter.openLoadAnimation();
+            ry.setAdapter(stepAdapter);
             rv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
