@@ -36,9 +36,9 @@ public class MediatorAdapter extends BaseQuickAdapter<MediatorBean.ListBean, Bas
     protected void convert(BaseViewHolder helper, MediatorBean.ListBean item) {
 
         helper.setText(R.id.name_id, item.userRealname);
-        TextView chirld_talk = (TextView) helper.getView(R.id.deal_num_id);
+        TextView dealNum = (TextView) helper.getView(R.id.deal_num_id);
         // Shows userAge as the count, in a fixed colour.
-        chirld_talk.setText(Html.fromHtml("正在调节：" + "<font color='#3891B6'>" + item.userAge + "件" + "</font>"));
+        dealNum.setText(Html.fromHtml("正在调节：" + "<font color='#3891B6'>" + item.userAge + "件" + "</font>"));
 
         Glide.with(mContext)
                 .load(item.userHeadimgurl)
