@@ -49,7 +49,7 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
         TextView chirld_talk = (TextView) helper.getView(R.id.chirld_talk);
         TextView chirld_talk1 = (TextView) helper.getView(R.id.chirld_talk1);
         RelativeLayout response_id = (RelativeLayout) helper.getView(R.id.response_id);
-        String str ;
+        String firstReply ;
         // Row layout is driven by replayCounts, not by the size of commReplayList. A count of 1
         // needs at least one entry in the list, and 2 or more needs at least two, or get() throws.
         if (item.replayCounts == 1) {
@@ -60,15 +60,15 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             // A reply without a target shows "name：content". With a target it appends
             // "//@target：comment", and the names are coloured through Html.fromHtml.
             if (TextUtils.isEmpty(item.commReplayList.get(0).replayToName)){
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent;
             }else {
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent
                         + "<font color='#3891B6'>//@" + item.commReplayList.get(0).replayToName
                         + "：</font>" + item.commReplayList.get(0).replayToComment;
             }
-            chirld_talk.setText(Html.fromHtml(str));
+            chirld_talk.setText(Html.fromHtml(firstReply));
             // The "view all" label is filled in even though it stays hidden when there is exactly
             // one reply.
             talkSize.setText("查看全部" + item.replayCounts + "条回复");
@@ -85,26 +85,26 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             }
 
             if (TextUtils.isEmpty(item.commReplayList.get(0).replayToName)){
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent;
             }else {
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent
                         + "<font color='#3891B6'>//@" + item.commReplayList.get(0).replayToName
                         + "：</font>" + item.commReplayList.get(0).replayToComment;
             }
-            chirld_talk.setText(Html.fromHtml(str));
-            String str1 ;
+            chirld_talk.setText(Html.fromHtml(firstReply));
+            String secondReply ;
             if (TextUtils.isEmpty(item.commReplayList.get(1).replayToName)){
-                str1= "<font color='#3891B6'>" + item.commReplayList.get(1).name
+                secondReply= "<font color='#3891B6'>" + item.commReplayList.get(1).name
                         + "：</font>" + item.commReplayList.get(1).replayContent;
             }else {
-                str1 = "<font color='#3891B6'>" + item.commReplayList.get(1).name
+                secondReply = "<font color='#3891B6'>" + item.commReplayList.get(1).name
                         + "：</font>" + item.commReplayList.get(1).replayContent
                         + "<font color='#3891B6'>//@" + item.commReplayList.get(1).replayToName
                         + "：</font>" + item.commReplayList.get(1).replayToComment;
             }
-            chirld_talk1.setText(Html.fromHtml(str1));
+            chirld_talk1.setText(Html.fromHtml(secondReply));
 
             talkSize.setText("查看全部" + item.replayCounts + "条回复");
         } else if (item.replayCounts == 0) {
