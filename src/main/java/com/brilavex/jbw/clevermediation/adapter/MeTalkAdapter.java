@@ -90,8 +90,8 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             //没有处理进度时，所有步骤状态为0
             datas.clear();
             for (int i = 0; i < str.length; i++) {
-                ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                datas.add(step1);
+                ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                datas.add(step);
             }
         } else {
             datas.clear();
@@ -106,8 +106,8 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             stadu[7] = item.processType.proRetStatus;
             stadu[8] = item.processType.proArcStatus;
             for (int i = 0; i < str.length; i++) {
-                ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                datas.add(step1);
+                ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                datas.add(step);
             }
         }
         ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);

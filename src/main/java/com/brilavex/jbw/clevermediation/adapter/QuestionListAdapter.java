@@ -165,8 +165,8 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
             if (SDCardUtil.isNullOrEmpty(item.processType)) {
                 datas.clear();
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                    datas.add(step);
                 }
             } else {
                 datas.clear();
@@ -176,8 +176,8 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
                         item.processType.proResStatus, item.processType.proMedStatus, item.processType.proPtcStatus, item.processType.proRetStatus,
                         item.processType.proArcStatus};
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                    datas.add(step);
                 }
             }
             ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);

@@ -95,8 +95,8 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
             if (SDCardUtil.isNullOrEmpty(item.processType)) {
                 datas.clear();
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                    datas.add(step);
                 }
             } else {
                 datas.clear();
@@ -112,8 +112,8 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
                 stadu[8] = item.processType.proArcStatus;
 
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                    datas.add(step);
                 }
             }
             ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
