@@ -116,28 +116,28 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
         // likeOrDisLike 0 highlights like, 1 highlights dislike, and 2 highlights neither. Other
         // values keep the icons a recycled view last had.
         if (item.likeOrDisLike == 0) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.zanhighlight);
+            Drawable likeIcon = context.getResources().getDrawable(R.mipmap.zanhighlight);
             // setCompoundDrawables draws nothing unless bounds are set, so each icon gets its
             // intrinsic minimum size first.
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable, null, null, null);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.cai);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            cai.setCompoundDrawables(drawable1, null, null, null);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            zan.setCompoundDrawables(likeIcon, null, null, null);
+            Drawable dislikeIcon = context.getResources().getDrawable(R.mipmap.cai);
+            dislikeIcon.setBounds(0, 0, dislikeIcon.getMinimumWidth(), dislikeIcon.getMinimumHeight());
+            cai.setCompoundDrawables(dislikeIcon, null, null, null);
         } else if (item.likeOrDisLike == 1) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.zan);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable, null, null, null);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.caihighlight);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            cai.setCompoundDrawables(drawable1, null, null, null);
+            Drawable likeIcon = context.getResources().getDrawable(R.mipmap.zan);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            zan.setCompoundDrawables(likeIcon, null, null, null);
+            Drawable dislikeIcon = context.getResources().getDrawable(R.mipmap.caihighlight);
+            dislikeIcon.setBounds(0, 0, dislikeIcon.getMinimumWidth(), dislikeIcon.getMinimumHeight());
+            cai.setCompoundDrawables(dislikeIcon, null, null, null);
         } else if (item.likeOrDisLike == 2) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.zan);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable, null, null, null);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.cai);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            cai.setCompoundDrawables(drawable1, null, null, null);
+            Drawable likeIcon = context.getResources().getDrawable(R.mipmap.zan);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            zan.setCompoundDrawables(likeIcon, null, null, null);
+            Drawable dislikeIcon = context.getResources().getDrawable(R.mipmap.cai);
+            dislikeIcon.setBounds(0, 0, dislikeIcon.getMinimumWidth(), dislikeIcon.getMinimumHeight());
+            cai.setCompoundDrawables(dislikeIcon, null, null, null);
         }
 
         // commType 1 means commContent holds audio for the player. Every other type shows it as
