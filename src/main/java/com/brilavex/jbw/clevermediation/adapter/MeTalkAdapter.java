@@ -27,6 +27,8 @@ import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,8 +90,8 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             //没有处理进度时，所有步骤状态为0
             datas.clear();
             for (int i = 0; i < str.length; i++) {
-                ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                datas.add(step1);
+                ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                datas.add(step);
             }
         } else {
             datas.clear();
@@ -104,13 +106,13 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             stadu[7] = item.processType.proRetStatus;
             stadu[8] = item.processType.proArcStatus;
             for (int i = 0; i < str.length; i++) {
-                ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                datas.add(step1);
+                ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                datas.add(step);
             }
         }
-        ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-        myWorkStepAdapter.openLoadAnimation();
-        ry.setAdapter(myWorkStepAdapter);
+        ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+        stepAdapter.openLoadAnimation();
+        ry.setAdapter(stepAdapter);
         rv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,7 +208,7 @@ public class MeTalkAdapter extends BaseQuickAdapter<MeTalk.ListBean, BaseViewHol
             BrilaVexAudioRelPlayer brilaVexAudioPlayer = helper.getView(R.id.audio_player);
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(item.homeDetails, 1, item.homeDetails);
+            brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.homeDetails);
         }
         ImageView imageView = helper.getView(R.id.jb);
         helper.addOnClickListener(R.id.user_favicon);

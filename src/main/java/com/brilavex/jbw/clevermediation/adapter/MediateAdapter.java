@@ -22,6 +22,8 @@ import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,9 +149,9 @@ public class MediateAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseView
         }
 
 
-        ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-        myWorkStepAdapter.openLoadAnimation();
-        stepList.setAdapter(myWorkStepAdapter);
+        ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+        stepAdapter.openLoadAnimation();
+        stepList.setAdapter(stepAdapter);
 
         // Expands the tapped row and collapses the previously expanded one.
         openThingView.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +229,7 @@ public class MediateAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseView
             brilaVexAudioPlayer.widthRatio = width;
             int height= (int) context.getResources().getDimension(R.dimen.h);
             brilaVexAudioPlayer.heightRatio = height;
-            brilaVexAudioPlayer.setUp(item.bbsDetails, 1, item.bbsDetails);
+            brilaVexAudioPlayer.setUp(item.bbsDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.bbsDetails);
         }
     }
 

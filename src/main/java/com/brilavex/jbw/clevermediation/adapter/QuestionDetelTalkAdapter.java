@@ -18,6 +18,8 @@ import com.brilavex.jbw.clevermediation.bean.TalkBean;
 import com.brilavex.jbw.clevermediation.utils.DateUtils;
 import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean, BaseViewHolder> {
@@ -47,7 +49,7 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
         TextView chirld_talk = (TextView) helper.getView(R.id.chirld_talk);
         TextView chirld_talk1 = (TextView) helper.getView(R.id.chirld_talk1);
         RelativeLayout response_id = (RelativeLayout) helper.getView(R.id.response_id);
-        String str ;
+        String firstReply ;
         // Row layout is driven by replayCounts, not by the size of commReplayList. A count of 1
         // needs at least one entry in the list, and 2 or more needs at least two, or get() throws.
         if (item.replayCounts == 1) {
@@ -58,15 +60,15 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             // A reply without a target shows "name：content". With a target it appends
             // "//@target：comment", and the names are coloured through Html.fromHtml.
             if (TextUtils.isEmpty(item.commReplayList.get(0).replayToName)){
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent;
             }else {
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent
                         + "<font color='#3891B6'>//@" + item.commReplayList.get(0).replayToName
                         + "：</font>" + item.commReplayList.get(0).replayToComment;
             }
-            chirld_talk.setText(Html.fromHtml(str));
+            chirld_talk.setText(Html.fromHtml(firstReply));
             // The "view all" label is filled in even though it stays hidden when there is exactly
             // one reply.
             talkSize.setText("查看全部" + item.replayCounts + "条回复");
@@ -83,26 +85,26 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             }
 
             if (TextUtils.isEmpty(item.commReplayList.get(0).replayToName)){
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent;
             }else {
-                str = "<font color='#3891B6'>" + item.commReplayList.get(0).name
+                firstReply = "<font color='#3891B6'>" + item.commReplayList.get(0).name
                         + "：</font>" + item.commReplayList.get(0).replayContent
                         + "<font color='#3891B6'>//@" + item.commReplayList.get(0).replayToName
                         + "：</font>" + item.commReplayList.get(0).replayToComment;
             }
-            chirld_talk.setText(Html.fromHtml(str));
-            String str1 ;
+            chirld_talk.setText(Html.fromHtml(firstReply));
+            String secondReply ;
             if (TextUtils.isEmpty(item.commReplayList.get(1).replayToName)){
-                str1= "<font color='#3891B6'>" + item.commReplayList.get(1).name
+                secondReply= "<font color='#3891B6'>" + item.commReplayList.get(1).name
                         + "：</font>" + item.commReplayList.get(1).replayContent;
             }else {
-                str1 = "<font color='#3891B6'>" + item.commReplayList.get(1).name
+                secondReply = "<font color='#3891B6'>" + item.commReplayList.get(1).name
                         + "：</font>" + item.commReplayList.get(1).replayContent
                         + "<font color='#3891B6'>//@" + item.commReplayList.get(1).replayToName
                         + "：</font>" + item.commReplayList.get(1).replayToComment;
             }
-            chirld_talk1.setText(Html.fromHtml(str1));
+            chirld_talk1.setText(Html.fromHtml(secondReply));
 
             talkSize.setText("查看全部" + item.replayCounts + "条回复");
         } else if (item.replayCounts == 0) {
@@ -114,28 +116,28 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
         // likeOrDisLike 0 highlights like, 1 highlights dislike, and 2 highlights neither. Other
         // values keep the icons a recycled view last had.
         if (item.likeOrDisLike == 0) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.zanhighlight);
+            Drawable likeIcon = context.getResources().getDrawable(R.mipmap.zanhighlight);
             // setCompoundDrawables draws nothing unless bounds are set, so each icon gets its
             // intrinsic minimum size first.
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable, null, null, null);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.cai);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            cai.setCompoundDrawables(drawable1, null, null, null);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            zan.setCompoundDrawables(likeIcon, null, null, null);
+            Drawable dislikeIcon = context.getResources().getDrawable(R.mipmap.cai);
+            dislikeIcon.setBounds(0, 0, dislikeIcon.getMinimumWidth(), dislikeIcon.getMinimumHeight());
+            cai.setCompoundDrawables(dislikeIcon, null, null, null);
         } else if (item.likeOrDisLike == 1) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.zan);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable, null, null, null);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.caihighlight);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            cai.setCompoundDrawables(drawable1, null, null, null);
+            Drawable likeIcon = context.getResources().getDrawable(R.mipmap.zan);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            zan.setCompoundDrawables(likeIcon, null, null, null);
+            Drawable dislikeIcon = context.getResources().getDrawable(R.mipmap.caihighlight);
+            dislikeIcon.setBounds(0, 0, dislikeIcon.getMinimumWidth(), dislikeIcon.getMinimumHeight());
+            cai.setCompoundDrawables(dislikeIcon, null, null, null);
         } else if (item.likeOrDisLike == 2) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.zan);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable, null, null, null);
-            Drawable drawable1 = context.getResources().getDrawable(R.mipmap.cai);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            cai.setCompoundDrawables(drawable1, null, null, null);
+            Drawable likeIcon = context.getResources().getDrawable(R.mipmap.zan);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            zan.setCompoundDrawables(likeIcon, null, null, null);
+            Drawable dislikeIcon = context.getResources().getDrawable(R.mipmap.cai);
+            dislikeIcon.setBounds(0, 0, dislikeIcon.getMinimumWidth(), dislikeIcon.getMinimumHeight());
+            cai.setCompoundDrawables(dislikeIcon, null, null, null);
         }
 
         // commType 1 means commContent holds audio for the player. Every other type shows it as
@@ -149,7 +151,7 @@ public class QuestionDetelTalkAdapter extends BaseQuickAdapter<TalkBean.ListBean
             BrilaVexAudioRelPlayer brilaVexAudioPlayer = (BrilaVexAudioRelPlayer) helper.getView(R.id.audio_player);
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(item.commContent, 1,
+            brilaVexAudioPlayer.setUp(item.commContent, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                     item.commContent);
         } else {
             helper.setVisible(R.id.audio_player, false);

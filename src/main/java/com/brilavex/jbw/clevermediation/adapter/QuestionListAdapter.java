@@ -27,6 +27,8 @@ import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +136,7 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
                 // homeDetails carries the audio address here; in the text branch the same field is
                 // shown as body text.
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1,
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                         item.homeDetails);
             }
         }
@@ -163,8 +165,8 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
             if (SDCardUtil.isNullOrEmpty(item.processType)) {
                 datas.clear();
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                    datas.add(step);
                 }
             } else {
                 datas.clear();
@@ -174,13 +176,13 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
                         item.processType.proResStatus, item.processType.proMedStatus, item.processType.proPtcStatus, item.processType.proRetStatus,
                         item.processType.proArcStatus};
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                    datas.add(step);
                 }
             }
-            ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-            myWorkStepAdapter.openLoadAnimation();
-            ry.setAdapter(myWorkStepAdapter);
+            ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+            stepAdapter.openLoadAnimation();
+            ry.setAdapter(stepAdapter);
             rv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,7 +267,7 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean.ListBean,
                 BrilaVexAudioRelPlayer brilaVexAudioPlayer = (BrilaVexAudioRelPlayer) helper.getView(R.id.audio_player);
                 brilaVexAudioPlayer.widthRatio = width;
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1,
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                         item.homeDetails);
             }
         }

@@ -27,6 +27,8 @@ import com.brilavex.jbw.clevermediation.utils.BrilaVexAudioRelPlayer;
 import com.brilavex.jbw.clevermediation.utils.SDCardUtil;
 import com.brilavex.jbw.clevermediation.view.activity.LablesQuestionsActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,8 +95,8 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
             if (SDCardUtil.isNullOrEmpty(item.processType)) {
                 datas.clear();
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], 0);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], 0);
+                    datas.add(step);
                 }
             } else {
                 datas.clear();
@@ -110,13 +112,13 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
                 stadu[8] = item.processType.proArcStatus;
 
                 for (int i = 0; i < str.length; i++) {
-                    ThingsGoBean step1 = new ThingsGoBean(str[i], stadu[i]);
-                    datas.add(step1);
+                    ThingsGoBean step = new ThingsGoBean(str[i], stadu[i]);
+                    datas.add(step);
                 }
             }
-            ProblemThingsGoAdapter myWorkStepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
-            myWorkStepAdapter.openLoadAnimation();
-            ry.setAdapter(myWorkStepAdapter);
+            ProblemThingsGoAdapter stepAdapter = new ProblemThingsGoAdapter(datas, context, R.layout.item_thingsgo_list);
+            stepAdapter.openLoadAnimation();
+            ry.setAdapter(stepAdapter);
             rv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -209,7 +211,7 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
                 BrilaVexAudioRelPlayer brilaVexAudioPlayer = helper.getView(R.id.audio_player);
                 brilaVexAudioPlayer.widthRatio = width;
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1,
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                         item.homeDetails);
             }
             ImageView imageView = helper.getView(R.id.jb);
@@ -295,7 +297,7 @@ public class SearchListAdapter extends BaseQuickAdapter<SeachBean.ListBean, Base
                 BrilaVexAudioRelPlayer brilaVexAudioPlayer = helper.getView(R.id.audio_player);
                 brilaVexAudioPlayer.widthRatio = width;
                 brilaVexAudioPlayer.heightRatio = (int) context.getResources().getDimension(R.dimen.h);
-                brilaVexAudioPlayer.setUp(item.homeDetails, 1,
+                brilaVexAudioPlayer.setUp(item.homeDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST,
                         item.homeDetails);
             }
         }
