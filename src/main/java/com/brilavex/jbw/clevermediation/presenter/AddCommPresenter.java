@@ -28,10 +28,10 @@ public class AddCommPresenter extends BasePresenter implements AddCommBase.IPres
     }
 
     @Override
-    public void setList(int bbs_id,String userUuid, int comm_type, String comm_content) {
+    public void setList(int bbs_id,String jwt, int comm_type, String comm_content) {
         // On success the view first receives the whole bean and then its msg through showMsg1, not
         // showMsg. On failure only a log line is written and the view is not told.
-        addSubscription(mModel.getList(bbs_id,userUuid,comm_type, comm_content, new ResponseCallback<QustionCommBean>() {
+        addSubscription(mModel.getList(bbs_id,jwt,comm_type, comm_content, new ResponseCallback<QustionCommBean>() {
             @Override
             public void onSuccess(QustionCommBean result) {
                 mView.setList(result);
@@ -46,10 +46,10 @@ public class AddCommPresenter extends BasePresenter implements AddCommBase.IPres
     }
 
     @Override
-    public void setPushTalk(String bbs_user_id,Map<String, Object> param) {
-        // The bbs_user_id goes to the model separately from param, so the caller does not need to
+    public void setPushTalk(String jwt,Map<String, Object> param) {
+        // The jwt goes to the model separately from param, so the caller does not need to
         // put it in the map.
-        addSubscription(mModel.getPushTack(bbs_user_id,param,new ResponseCallback<BaseBean>() {
+        addSubscription(mModel.getPushTack(jwt,param,new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 mView.setPushTalk(result);

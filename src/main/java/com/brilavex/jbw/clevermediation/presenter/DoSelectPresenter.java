@@ -23,10 +23,10 @@ public class DoSelectPresenter extends BasePresenter implements DoSelectBase.IPr
     }
 
     @Override
-    public void setList(int bbs_id,String userUuid) {
-        // Note the order: selecting takes bbs_id then userUuid, while deselecting takes userUuid
+    public void setList(int bbs_id,String jwt) {
+        // Note the order: selecting takes bbs_id then jwt, while deselecting takes jwt
         // then a String bbs_id.
-        addSubscription(mModel.getList(bbs_id,userUuid, new ResponseCallback<BaseBean>() {
+        addSubscription(mModel.getList(bbs_id,jwt, new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 mView.setList(result);
@@ -43,10 +43,10 @@ public class DoSelectPresenter extends BasePresenter implements DoSelectBase.IPr
     }
 
     @Override
-    public void setunList(String userUuid, String bbs_id) {
+    public void setunList(String jwt, String bbs_id) {
         // After deselecting, the view gets the bean through setunSelect and then the msg. A
         // failure is only logged.
-        addSubscription(mModel.getunList(userUuid,bbs_id, new ResponseCallback<BaseBean>() {
+        addSubscription(mModel.getunList(jwt,bbs_id, new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 mView.setunSelect(result);

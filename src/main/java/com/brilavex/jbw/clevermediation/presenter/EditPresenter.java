@@ -27,9 +27,9 @@ public class EditPresenter extends BasePresenter implements EditBase.IPresenter 
     }
 
     @Override
-    public void saveInfor(Map<String, Object> params, @Path("jwt") String user_id) {
+    public void saveInfor(Map<String, Object> params, @Path("jwt") String jwt) {
 
-        addSubscription(mModel.saveInfor(params, user_id, new ResponseCallback<BaseBean>() {
+        addSubscription(mModel.saveInfor(params, jwt, new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
                 mView.diffToast(result);

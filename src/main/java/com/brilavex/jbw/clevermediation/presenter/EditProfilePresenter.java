@@ -23,9 +23,9 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileBa
     }
 
     @Override
-    public void getInfor(String user_id) {
+    public void getInfor(String jwt) {
         mView.showLoading();
-        addSubscription(mModel.getInfor(user_id, new ResponseCallback<UserInforBean>() {
+        addSubscription(mModel.getInfor(jwt, new ResponseCallback<UserInforBean>() {
             @Override
             public void onSuccess(UserInforBean result) {
                 mView.setMsg(result);

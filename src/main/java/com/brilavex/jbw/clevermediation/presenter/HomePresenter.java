@@ -25,12 +25,12 @@ public class HomePresenter extends BasePresenter implements HomeBase.IPresenter 
     }
 
     @Override
-    public void setList(String userUuid, int type, int city_id, int county_id, int town_id, int status, String content, int page) {
+    public void setList(String jwt, int type, int city_id, int county_id, int town_id, int status, String content, int page) {
         mView.showLoading();
         // The filters are passed to the model in this exact order: type, city, county, town,
         // status, content, page. The view gets the list before the msg, and the indicator is
         // hidden on both paths.
-        addSubscription(mModel.getList(userUuid, type, city_id, county_id, town_id, status, content, page, new ResponseCallback<HomeBean>() {
+        addSubscription(mModel.getList(jwt, type, city_id, county_id, town_id, status, content, page, new ResponseCallback<HomeBean>() {
             @Override
             public void onSuccess(HomeBean result) {
                 mView.setMediateList(result.list);

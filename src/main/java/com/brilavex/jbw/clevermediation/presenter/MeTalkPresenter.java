@@ -22,9 +22,9 @@ public class MeTalkPresenter extends BasePresenter implements MeTalkBase.IPresen
     }
 
     @Override
-    public void saveTalk(String userId, int type, int page) {
+    public void saveTalk(String jwt, int type, int page) {
         mView.showLoading();
-        addSubscription(mModel.getTalk(userId, type, page, new ResponseCallback<MeTalk>() {
+        addSubscription(mModel.getTalk(jwt, type, page, new ResponseCallback<MeTalk>() {
             @Override
             public void onSuccess(MeTalk bean) {
                 mView.setTalk(bean);
@@ -40,9 +40,9 @@ public class MeTalkPresenter extends BasePresenter implements MeTalkBase.IPresen
     }
 
     @Override
-    public void saveCollect(String userId, int page) {
+    public void saveCollect(String jwt, int page) {
         mView.showLoading();
-        addSubscription(mModel.getCollect(userId, page, new ResponseCallback<MeTalk>() {
+        addSubscription(mModel.getCollect(jwt, page, new ResponseCallback<MeTalk>() {
             @Override
             public void onSuccess(MeTalk bean) {
                 mView.setCollect(bean);

@@ -24,8 +24,8 @@ public class MediateGiveMarkPresenter extends BasePresenter implements MediateGi
     }
 
     @Override
-    public void setList(String userId, int bbsId, Map<String,Object> markList) {
-        addSubscription(mModel.getList(userId, bbsId,markList, new ResponseCallback<MediateMark>() {
+    public void setList(String jwt, int bbsId, Map<String,Object> markList) {
+        addSubscription(mModel.getList(jwt, bbsId,markList, new ResponseCallback<MediateMark>() {
             @Override
             public void onSuccess(MediateMark bean) {
                 mView.setList(bean);

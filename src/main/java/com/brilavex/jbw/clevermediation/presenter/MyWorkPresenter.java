@@ -23,9 +23,9 @@ public class MyWorkPresenter extends BasePresenter  implements MyWorkBase.IPrese
     }
 
     @Override
-    public void setList(String userUuid,int page) {
+    public void setList(String jwt,int page) {
         mView.showLoading();
-        addSubscription(mModel.getList(userUuid,page,new ResponseCallback<MyWorkBean>() {
+        addSubscription(mModel.getList(jwt,page,new ResponseCallback<MyWorkBean>() {
             @Override
             public void onSuccess(MyWorkBean questionDetailBean) {
                 mView.setList(questionDetailBean);

@@ -20,8 +20,8 @@ public class OpinionBackPresenter extends BasePresenter implements OpinionBackBa
     }
 
     @Override
-    public void saveOpinion(String user_id, String comm) {
-        addSubscription(mModel.saveOpinion(user_id,comm, new ResponseCallback<BaseBean>() {
+    public void saveOpinion(String jwt, String comm) {
+        addSubscription(mModel.saveOpinion(jwt,comm, new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 mView.showMsg("保存成功");

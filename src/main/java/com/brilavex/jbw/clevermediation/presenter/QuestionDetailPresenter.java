@@ -32,8 +32,8 @@ public class QuestionDetailPresenter extends BasePresenter implements QuestionDe
     }
 
     @Override
-    public void setList(String userUuid, int id) {
-        addSubscription(mModel.getList(userUuid, id, new ResponseCallback<QuestionDetailBean>() {
+    public void setList(String jwt, int id) {
+        addSubscription(mModel.getList(jwt, id, new ResponseCallback<QuestionDetailBean>() {
             @Override
             public void onSuccess(QuestionDetailBean questionDetailBean) {
                 mView.setList(questionDetailBean);
@@ -48,8 +48,8 @@ public class QuestionDetailPresenter extends BasePresenter implements QuestionDe
     }
 
     @Override
-    public void setToOherk(String userUuid, int bbs_id, int jud_id) {
-        addSubscription(mModel.getToOher(userUuid,bbs_id,jud_id, new ResponseCallback<BaseBean>() {
+    public void setToOherk(String jwt, int bbs_id, int jud_id) {
+        addSubscription(mModel.getToOher(jwt,bbs_id,jud_id, new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 mView.showMsg(baseBean.msg);
@@ -63,9 +63,9 @@ public class QuestionDetailPresenter extends BasePresenter implements QuestionDe
     }
 
     @Override
-    public void setListTalk(String userUuid, int id, int page) {
+    public void setListTalk(String jwt, int id, int page) {
         mView.showLoading();
-        addSubscription(mModel.getListTalk(userUuid, id, page, new ResponseCallback<TalkBean>() {
+        addSubscription(mModel.getListTalk(jwt, id, page, new ResponseCallback<TalkBean>() {
             @Override
             public void onSuccess(TalkBean otherTalkBean) {
                 mView.setListTalk(otherTalkBean.list);
@@ -81,8 +81,8 @@ public class QuestionDetailPresenter extends BasePresenter implements QuestionDe
     }
 
     @Override
-    public void setListComm(int id, String userUuid, int action) {
-        addSubscription(mModel.getListComm(id, userUuid,action, new ResponseCallback<QustionCommBean>() {
+    public void setListComm(int id, String jwt, int action) {
+        addSubscription(mModel.getListComm(id, jwt,action, new ResponseCallback<QustionCommBean>() {
             @Override
             public void onSuccess(QustionCommBean qustionCommBean) {
                 mView.setListComm(qustionCommBean);

@@ -24,9 +24,9 @@ public class QuestionPresenter  extends BasePresenter implements QuestionBase.IP
     }
 
     @Override
-    public void setList(String userUuid, int city_id, int county_id, int town_id, String content,int page) {
+    public void setList(String jwt, int city_id, int county_id, int town_id, String content,int page) {
         mView.showLoading();
-        addSubscription(mModel.getList(userUuid,city_id,county_id,town_id,content, page,new ResponseCallback<QuestionBean>() {
+        addSubscription(mModel.getList(jwt,city_id,county_id,town_id,content, page,new ResponseCallback<QuestionBean>() {
             @Override
             public void onSuccess(QuestionBean questionBean) {
                 mView.setList(questionBean.list);
@@ -43,9 +43,9 @@ public class QuestionPresenter  extends BasePresenter implements QuestionBase.IP
         }));
     }
     @Override
-    public void setListSeach(String userUuid, int page,String content) {
+    public void setListSeach(String jwt, int page,String content) {
         mView.showLoading();
-        addSubscription(mModel.getSearchList(userUuid,page,content,new ResponseCallback<SeachBean>() {
+        addSubscription(mModel.getSearchList(jwt,page,content,new ResponseCallback<SeachBean>() {
             @Override
             public void onSuccess(SeachBean questionBean) {
                 mView.setListSeach(questionBean.list);
