@@ -12,7 +12,7 @@ public class MediatorTypeModel extends BrilaVexBaseModel implements MediatorType
     @Override
     public Subscription getList(String jwt, String mediator_id, int type, int bbsType, int page,
                                 ResponseCallback<MediatorDetleBean> callback) {
-        // The screens pass the jwt first, then the mediator (the presenter's names say the reverse).
+        // The screens pass the jwt first, then the mediator.
         return getData(service.getMediatorType(jwt, mediator_id, type, bbsType, page), callback);
     }
 }

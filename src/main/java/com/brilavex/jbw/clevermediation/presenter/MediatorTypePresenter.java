@@ -24,9 +24,9 @@ public class MediatorTypePresenter extends BasePresenter implements MediatorType
     }
 
     @Override
-    public void setList(String mediator_id, String jwt, int type, int bbsType, int page) {
+    public void setList(String jwt, String mediator_id, int type, int bbsType, int page) {
         mView.showLoading();
-        addSubscription(mModel.getList(mediator_id, jwt, type, bbsType, page, new ResponseCallback<MediatorDetleBean>() {
+        addSubscription(mModel.getList(jwt, mediator_id, type, bbsType, page, new ResponseCallback<MediatorDetleBean>() {
             @Override
             public void onSuccess(MediatorDetleBean mediatorTypeBean) {
                 mView.setList(mediatorTypeBean);

@@ -24,9 +24,9 @@ public class MyMediatePresenter extends BasePresenter implements MyMediateBase.I
     }
 
     @Override
-    public void setList(String jwt, int page, int type) {
+    public void setList(String jwt, int type, int page) {
         mView.showLoading();
-        addSubscription(mModel.getList(jwt, page, type, new ResponseCallback<MyMediateBean>() {
+        addSubscription(mModel.getList(jwt, type, page, new ResponseCallback<MyMediateBean>() {
             @Override
             public void onSuccess(MyMediateBean myMediateBean) {
                 // Only the list field reaches the view, and the message is shown alongside it.
