@@ -98,10 +98,10 @@ public class BxLablePresenter extends BasePresenter implements BxLableBase.IPres
     }
 
     @Override
-    public void setLabble(String id) {
-        // Label lookup uses a String id. Errors are logged and the view gets no callback.
+    public void setLabble(String lable) {
+        // Saves a label by its text. Errors are logged and the view gets no callback.
         addSubscription(
-                mModel.getlable(id, new ResponseCallback<SaveLableBean>() {
+                mModel.getlable(lable, new ResponseCallback<SaveLableBean>() {
                     @Override
                     public void onSuccess(SaveLableBean result) {
                         mView.setLable(result);

@@ -27,9 +27,9 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
     }
 
     @Override
-    public void setMediatorSearch(String realname, int page) {
+    public void setMediatorSearch(String judId, int page) {
         mView.showLoading();
-        addSubscription(mModel.getMediatorSearch(realname, page, new ResponseCallback<MediatorBean>() {
+        addSubscription(mModel.getMediatorSearch(judId, page, new ResponseCallback<MediatorBean>() {
             @Override
             public void onSuccess(MediatorBean bean) {
                 mView.setMediatorSearch(bean);
