@@ -64,8 +64,8 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
 
     //添加调解人
     @Override
-    public void addMediator(String access_token, Map<String, Object> disId) {
-        addSubscription(mModel.addMediate(access_token, disId, new ResponseCallback<ChooseMediatorBean>() {
+    public void addMediator(String access_token, Map<String, Object> params) {
+        addSubscription(mModel.addMediate(access_token, params, new ResponseCallback<ChooseMediatorBean>() {
             @Override
             public void onSuccess(ChooseMediatorBean bean) {
                 mView.setMessage(bean);
@@ -81,8 +81,8 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
 
     //更换调解人
     @Override
-    public void changeMediator(String access_token, Map<String, Object> changeId) {
-        addSubscription(mModel.changeMediate(access_token, changeId, new ResponseCallback<ChooseMediatorBean>() {
+    public void changeMediator(String access_token, Map<String, Object> params) {
+        addSubscription(mModel.changeMediate(access_token, params, new ResponseCallback<ChooseMediatorBean>() {
             @Override
             public void onSuccess(ChooseMediatorBean bean) {
                 mView.setMessage(bean);
@@ -98,8 +98,8 @@ public class MediatorPresenter extends BasePresenter implements MediatorBase.IPr
 
     //提交调解结果
     @Override
-    public void commitMediator(String access_token, Map<String, Object> suss) {
-        addSubscription(mModel.commitMediate(access_token, suss, new ResponseCallback<ChooseMediatorBean>() {
+    public void commitMediator(String access_token, Map<String, Object> params) {
+        addSubscription(mModel.commitMediate(access_token, params, new ResponseCallback<ChooseMediatorBean>() {
             @Override
             public void onSuccess(ChooseMediatorBean bean) {
                 mView.setMessage(bean);
