@@ -27,8 +27,8 @@ public class MyWorkPresenter extends BasePresenter  implements MyWorkBase.IPrese
         mView.showLoading();
         addSubscription(mModel.getList(jwt,page,new ResponseCallback<MyWorkBean>() {
             @Override
-            public void onSuccess(MyWorkBean questionDetailBean) {
-                mView.setList(questionDetailBean);
+            public void onSuccess(MyWorkBean myWorkBean) {
+                mView.setList(myWorkBean);
                 mView.hideLoading();
             }
 

@@ -47,11 +47,11 @@ public class QuestionPresenter  extends BasePresenter implements QuestionBase.IP
         mView.showLoading();
         addSubscription(mModel.getSearchList(jwt,page,content,new ResponseCallback<SeachBean>() {
             @Override
-            public void onSuccess(SeachBean questionBean) {
-                mView.setListSeach(questionBean.list);
-                mView.showMsg(questionBean.msg);
+            public void onSuccess(SeachBean seachBean) {
+                mView.setListSeach(seachBean.list);
+                mView.showMsg(seachBean.msg);
                 mView.hideLoading();
-                Log.e("--mian", questionBean.list+"result.list");
+                Log.e("--mian", seachBean.list+"result.list");
             }
 
             @Override
