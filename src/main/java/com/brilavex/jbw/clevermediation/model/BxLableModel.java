@@ -20,7 +20,7 @@ public class BxLableModel extends BrilaVexBaseModel implements BxLableBase.IMode
 
     @Override
     public Subscription getlable(String lable, ResponseCallback<SaveLableBean> callback) {
-        // The presenter hands over the label text (the contract calls it token).
+        // The presenter hands over the label text.
         return getData(service.getLable(lable), callback);
     }
 

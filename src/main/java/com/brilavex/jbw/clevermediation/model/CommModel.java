@@ -21,7 +21,7 @@ public class CommModel extends BrilaVexBaseModel implements AddCommBase.IModel {
 
     @Override
     public Subscription getList(int bbs_id, String jwt, int comm_type, String comm_content, ResponseCallback<QustionCommBean> callback) {
-        // Comments on a topic (the contract's names say id, token, page, pageSize).
+        // Comments on a topic.
         return getData(service.getDetailTCommInfo(bbs_id, jwt, comm_type, comm_content), callback);
     }
 

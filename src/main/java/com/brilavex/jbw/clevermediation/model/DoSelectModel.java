@@ -17,7 +17,7 @@ public class DoSelectModel extends BrilaVexBaseModel implements DoSelectBase.IMo
 
     @Override
     public Subscription getunList(String jwt, String bbs_id, ResponseCallback<BaseBean> callback) {
-        // Un-collects a topic; the presenter passes the jwt first (the contract's names say id, token).
+        // Un-collects a topic; the presenter passes the jwt first.
         return getData(service.getunCollect(jwt, bbs_id), callback);
     }
 }

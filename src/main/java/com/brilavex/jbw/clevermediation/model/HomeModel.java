@@ -13,7 +13,7 @@ public class HomeModel extends BrilaVexBaseModel implements HomeBase.IModel {
     @Override
     public Subscription getList(String jwt, int type, int city_id, int county_id, int town_id, int status, String content, int page,
                                 ResponseCallback<HomeBean> callback) {
-        // The presenter passes the filters in the API's order (the contract's names are older ones).
+        // The presenter passes the filters in the API's order.
         return getData(service.getHomeMedia(jwt, type, city_id, county_id, town_id, status, content, page), callback);
     }
 

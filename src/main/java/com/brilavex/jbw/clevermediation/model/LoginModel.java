@@ -31,7 +31,7 @@ public class LoginModel extends BrilaVexBaseModel implements LoginBase.IModel {
 
     @Override
     public Subscription loginJg(String user_accountNum, String user_password, ResponseCallback<LoginBean> callback) {
-        // The presenter passes account and password (the contract calls the second one jPush).
+        // The presenter passes account and password.
         return getData(service.loginJg(user_accountNum, user_password), callback);
     }
 

@@ -11,7 +11,7 @@ public class MeTalkModel extends BrilaVexBaseModel implements MeTalkBase.IModel 
 
     @Override
     public Subscription getTalk(String jwt, int type, int page, ResponseCallback<MeTalk> callback) {
-        // The presenter passes the list type, then the page (the contract says page, pageSize).
+        // The presenter passes the list type, then the page.
         return getData(service.getMeTalk(jwt, type, page), callback);
     }
 

@@ -17,7 +17,7 @@ public class MediatorModel extends BrilaVexBaseModel implements MediatorBase.IMo
 
     @Override
     public Subscription getMediatorSearch(String judId, int page, ResponseCallback<MediatorBean> callback) {
-        // The presenter passes the office's judId and the page (the contract says token, mediate_case_id).
+        // The presenter passes the office's judId and the page.
         return getData(service.getMediatorSearch(judId, page), callback);
     }
 
@@ -43,7 +43,7 @@ public class MediatorModel extends BrilaVexBaseModel implements MediatorBase.IMo
 
     @Override
     public Subscription commitImage(String jwt, Map<String, Object> params, ResponseCallback<UplodImg> callback) {
-        // The presenter passes the jwt first (the contract calls it filePath).
+        // The presenter passes the jwt first.
         return getData(service.commitImage(jwt, params), callback);
     }
 

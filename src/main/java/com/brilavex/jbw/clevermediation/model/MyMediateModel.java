@@ -11,7 +11,7 @@ public class MyMediateModel extends BrilaVexBaseModel implements MyMediateBase.I
 
     @Override
     public Subscription getList(String jwt, int type, int page, ResponseCallback<MyMediateBean> callback) {
-        // The screen passes the status tab, then the page (the contract says page, pageSize).
+        // The screen passes the status tab, then the page.
         return getData(service.getMyMediate(jwt, type, page), callback);
     }
 }

@@ -11,7 +11,7 @@ public class OpinionBackModel extends BrilaVexBaseModel implements OpinionBackBa
 
     @Override
     public Subscription saveOpinion(String jwt, String comm, ResponseCallback<BaseBean> callback) {
-        // The presenter passes the jwt, then the text (the contract says content, userId).
+        // The presenter passes the jwt, then the text.
         return getData(service.saveOpinion(jwt, comm), callback);
     }
 }

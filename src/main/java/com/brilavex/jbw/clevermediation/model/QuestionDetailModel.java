@@ -55,7 +55,7 @@ public class QuestionDetailModel extends BrilaVexBaseModel implements QuestionDe
 
     @Override
     public Subscription getToOher(String jwt, int bbs_id, int jud_id, ResponseCallback<BaseBean> callback) {
-        // Marks the case as 其他 (the contract's names say pageIndex, entry).
+        // Marks the case as 其他.
         return getData(service.getDetailTToOther(jwt, bbs_id, jud_id), callback);
     }
 
@@ -66,7 +66,7 @@ public class QuestionDetailModel extends BrilaVexBaseModel implements QuestionDe
 
     @Override
     public Subscription getListTalk(String jwt, int bbs_id, int page, ResponseCallback<TalkBean> callback) {
-        // The presenter passes the topic, then the page (the contract says pageIndex, proDetailId).
+        // The presenter passes the topic, then the page.
         return getData(service.getDetailQuestionTalk(jwt, bbs_id, page), callback);
     }
 

@@ -13,7 +13,7 @@ public class QuestionModel extends BrilaVexBaseModel implements QuestionBase.IMo
     @Override
     public Subscription getList(String jwt, int city_id, int county_id, int town_id, String content, int page,
                                 ResponseCallback<QuestionBean> callback) {
-        // The presenter passes the area filters and the text (the contract's names are older ones).
+        // The presenter passes the area filters and the text.
         return getData(service.getQuestion(jwt, city_id, county_id, town_id, content, page), callback);
     }
 
@@ -24,7 +24,7 @@ public class QuestionModel extends BrilaVexBaseModel implements QuestionBase.IMo
 
     @Override
     public Subscription getLableQustion(String jwt, int labelId, int page, ResponseCallback<QuestionBean> callback) {
-        // The presenter passes the label, then the page (the contract says page, lableID).
+        // The presenter passes the label, then the page.
         return getData(service.lableQuestion(jwt, labelId, page), callback);
     }
 }
