@@ -30,8 +30,6 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileBa
             public void onSuccess(UserInforBean result) {
                 mView.setMsg(result);
                 mView.hideLoading();
-                // This logs the whole bean through toString, so every profile field ends up in the
-                // log.
                 Log.e("个人信息",result.toString());
             }
 
