@@ -23,15 +23,14 @@ public class OrgnazitionInfoModel extends BrilaVexBaseModel implements Ognazitio
 
 
     @Override
-    public Subscription getOrgnzitionInfo(Map<String, Object> data, String uuid, ResponseCallback<OrgnizationInfoBean> callback) {
-        // uuid names the organization. The data map is sent along as request parameters.
-        return getData(service.getOrgnaztionInfo(data,uuid),callback);
+    public Subscription getOrgnzitionInfo(Map<String, Object> data, String jwt, ResponseCallback<OrgnizationInfoBean> callback) {
+        // The data map, which names the organization, is sent along as request parameters.
+        return getData(service.getOrgnaztionInfo(data,jwt),callback);
     }
 
     @Override
-    public Subscription getLayerInfo(Map<String, Object> data, String uuid, String user_uuid, ResponseCallback<LayersInfoBean> callback) {
-        // user_uuid is sent alongside the organization uuid, so the result can be specific to that
-        // user.
-        return getData(service.getLayerInfo(data,uuid,user_uuid),callback);
+    public Subscription getLayerInfo(Map<String, Object> data, String jwt, String user_uuid, ResponseCallback<LayersInfoBean> callback) {
+        // user_uuid names the lawyer whose page is shown; it is sent alongside the jwt.
+        return getData(service.getLayerInfo(data,jwt,user_uuid),callback);
     }
 }

@@ -21,7 +21,7 @@ public class UserTypesInfoModel extends BrilaVexBaseModel implements UserTypesIn
     public HttpService httpService = HttpService.getInstance("https://media-api.example/v1/", false);
     public APIService service = httpService.getHttpService().create(APIService.class);
     @Override
-    public Subscription getUserInfo(Map<String, Object> data, String uuid, ResponseCallback<UserTypeInfos> callback) {
-        return getData(service.getUserTypeInfo(data,uuid),callback);
+    public Subscription getUserInfo(Map<String, Object> data, String jwt, ResponseCallback<UserTypeInfos> callback) {
+        return getData(service.getUserTypeInfo(data,jwt),callback);
     }
 }
