@@ -97,8 +97,8 @@ public class QuestionDetailPresenter extends BasePresenter implements QuestionDe
     }
 
     @Override
-    public void isCollection(String uuid) {
-        mView.checkCollection(mModel.getCollectionById(uuid));
+    public void isCollection(String bbsId) {
+        mView.checkCollection(mModel.getCollectionById(bbsId));
 
     }
 
@@ -113,8 +113,8 @@ public class QuestionDetailPresenter extends BasePresenter implements QuestionDe
     }
 
     @Override
-    public void remove(String uuid) {
-        mView.checkCollection(   mModel.remove(uuid));
+    public void remove(String bbsId) {
+        mView.checkCollection(   mModel.remove(bbsId));
     }
 
 
