@@ -23,15 +23,13 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileBa
     }
 
     @Override
-    public void getInfor(String user_id) {
+    public void getInfor(String jwt) {
         mView.showLoading();
-        addSubscription(mModel.getInfor(user_id, new ResponseCallback<UserInforBean>() {
+        addSubscription(mModel.getInfor(jwt, new ResponseCallback<UserInforBean>() {
             @Override
             public void onSuccess(UserInforBean result) {
                 mView.setMsg(result);
                 mView.hideLoading();
-                // This logs the whole bean through toString, so every profile field ends up in the
-                // log.
                 Log.e("个人信息",result.toString());
             }
 

@@ -23,12 +23,12 @@ public class MyWorkPresenter extends BasePresenter  implements MyWorkBase.IPrese
     }
 
     @Override
-    public void setList(String userUuid,int page) {
+    public void setList(String jwt,int page) {
         mView.showLoading();
-        addSubscription(mModel.getList(userUuid,page,new ResponseCallback<MyWorkBean>() {
+        addSubscription(mModel.getList(jwt,page,new ResponseCallback<MyWorkBean>() {
             @Override
-            public void onSuccess(MyWorkBean questionDetailBean) {
-                mView.setList(questionDetailBean);
+            public void onSuccess(MyWorkBean myWorkBean) {
+                mView.setList(myWorkBean);
                 mView.hideLoading();
             }
 
