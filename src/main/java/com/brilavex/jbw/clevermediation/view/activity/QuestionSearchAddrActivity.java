@@ -251,7 +251,7 @@ public class QuestionSearchAddrActivity extends BaseActivity implements BxLableB
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                SeachAreaBean.ListBean item = (SeachAreaBean.ListBean) addrSeachAdapter.getItem(position);
+                SeachAreaBean.ListBean item = addrSeachAdapter.getItem(position);
                 // 广播返回选中的地址
                 Intent intent = new Intent();
                 // The action name ends with the "addr" extra passed in by the caller, so a

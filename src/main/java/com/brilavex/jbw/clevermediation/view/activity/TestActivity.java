@@ -255,7 +255,7 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
         judSeachAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                JudBean.ListBean item = (JudBean.ListBean) judSeachAdapter.getItem(position);
+                JudBean.ListBean item = judSeachAdapter.getItem(position);
                 Intent intent = new Intent();
                 // The action is the package prefix plus the "addr" extra this screen was started
                 // with. The receiver must register that same action to get the result. The "type"
@@ -302,7 +302,7 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
         addrSeachAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SeachAreaBean.ListBean item = (SeachAreaBean.ListBean) addrSeachAdapter.getItem(position);
+                SeachAreaBean.ListBean item = addrSeachAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setAction("com.brilavex.jbw.clevermediation" + formAddr);
                 intent.putExtra("addr", item.fullName);
