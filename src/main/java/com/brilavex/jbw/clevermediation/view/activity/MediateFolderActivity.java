@@ -3,6 +3,7 @@ package com.brilavex.jbw.clevermediation.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -79,7 +80,7 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setVerticalScrollbarOverlay(true);
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.addJavascriptInterface(new JsInteration(), "out");
         this.webView.setWebChromeClient(new WebChromeClient());
     }
@@ -152,7 +153,7 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
 
     @Override // com.brilavex.jbw.clevermediation.base.MediateFolderBase.IView
     public void setMsg(BaseBean result) {
-        Toast.makeText(this, result.msg, 0).show();
+        Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show();
         if (result.code == 200) {
             finish();
         }
