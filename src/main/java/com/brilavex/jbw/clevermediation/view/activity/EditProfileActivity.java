@@ -142,7 +142,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileBase
 
     // 选头像: one photo from the picker
     private void pickHead() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsUtils.getCameraGrant(this).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean grant) {

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements UpdateBase.IView {
     public void installApkFile() {
         File appFile = new File(MainActivity.FILE_NAME);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {// 如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(MainActivity.this, "com.brilavex.jbw.clevermediation.fileprovider", appFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements UpdateBase.IView {
 
     @Override
     public void showDialog(String msg,String url) {
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             pms(msg,url);
         }else {
             showDialog1(msg, url);

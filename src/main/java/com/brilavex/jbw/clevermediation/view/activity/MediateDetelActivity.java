@@ -670,7 +670,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
                 // Runtime permission is requested only on API 23 and later; older versions grant
                 // permissions at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     rx.Observable<Boolean> grantObservable;
                     grantObservable = PermissionsUtils.getCameraGrant(MediateDetelActivity.this);
                     grantObservable.subscribe(new Action1<Boolean>() {
@@ -727,7 +727,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     // stage when the asynchronous grant arrives.
                     type = "1";
                     if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -759,7 +759,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "3";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -789,7 +789,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "4";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -822,7 +822,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "5";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -855,7 +855,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "6";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -889,7 +889,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "7";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -921,7 +921,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "8";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -953,7 +953,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "9";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {

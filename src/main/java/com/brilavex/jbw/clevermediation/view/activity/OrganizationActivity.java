@@ -87,7 +87,7 @@ public class OrganizationActivity extends BaseActivity implements OgnazitionInfo
         RxView.clicks(rl_head).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionsUtils.getCameraGrant(OrganizationActivity.this).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean grant) {

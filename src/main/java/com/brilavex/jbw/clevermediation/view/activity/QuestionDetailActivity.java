@@ -312,7 +312,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
                 if (getQuestionDetailBean == null) {
                     return; // the topic has not loaded: nothing to share yet
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Observable<Boolean> grantObservable = PermissionsUtils.getMessage(QuestionDetailActivity.this);
                     grantObservable.subscribe(new Action1<Boolean>() {
                         @Override
