@@ -72,6 +72,8 @@ import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.zzhoujay.richtext.RichText;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1090,7 +1092,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             int width = wm.getDefaultDisplay().getWidth();
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(bbs.bbs.bbsDetails, 1, bbs.bbs.bbsDetails);
+            brilaVexAudioPlayer.setUp(bbs.bbs.bbsDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, bbs.bbs.bbsDetails);
         }
         title_id.setText(bbs.bbs.bbsTitle);
         // Forwarding is offered only when processStatus is 4, the same value intFloatBtn uses to

@@ -126,7 +126,7 @@ public class TalkResponsesActivity extends BaseActivity implements ChirdResponse
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             audioPlayer.widthRatio = wm.getDefaultDisplay().getWidth();
             audioPlayer.heightRatio = (int) getResources().getDimension(R.dimen.h);
-            audioPlayer.setUp(item.commContent, 1, item.commContent);
+            audioPlayer.setUp(item.commContent, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.commContent);
         } else {
             audioPlayer.setVisibility(View.GONE);
             question_content_tv.setVisibility(View.VISIBLE);
