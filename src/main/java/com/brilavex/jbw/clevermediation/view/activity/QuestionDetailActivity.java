@@ -96,7 +96,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
     private QuestionDetailPresenter presenter;
     private EditProfilePresenter presenterInfo;
     private MyTalkDao myTalkDao;
-    private QuestionDetelTalkAdapter openLoadAnimation;
+    private QuestionDetelTalkAdapter talkAdapter;
     private QuestionDetailBean getQuestionDetailBean;
     private String bbsid;
     private int page = 1;
@@ -194,10 +194,10 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
-        openLoadAnimation = new QuestionDetelTalkAdapter(listData, QuestionDetailActivity.this);
-        openLoadAnimation.openLoadAnimation();
-        openLoadAnimation.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.setAdapter(openLoadAnimation);
+        talkAdapter = new QuestionDetelTalkAdapter(listData, QuestionDetailActivity.this);
+        talkAdapter.openLoadAnimation();
+        talkAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mRecyclerView.setAdapter(talkAdapter);
         imageView = (ImageView) findViewById(R.id.jb);
         et_comment.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;//监听前的文本
@@ -540,15 +540,15 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
     public void setListTalk(List<TalkBean.ListBean> bbs) {
         bbss.addAll(bbs);
         if (bbs.size() == 8) {
-            openLoadAnimation.setNewData(bbss);
-            openLoadAnimation.loadMoreComplete();
+            talkAdapter.setNewData(bbss);
+            talkAdapter.loadMoreComplete();
         } else if (bbs.size() < 8) {
-            openLoadAnimation.setNewData(bbss);
-            openLoadAnimation.loadMoreEnd();
+            talkAdapter.setNewData(bbss);
+            talkAdapter.loadMoreEnd();
         } else {
-            openLoadAnimation.loadMoreEnd();
+            talkAdapter.loadMoreEnd();
         }
-        openLoadAnimation.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        talkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final TalkBean.ListBean item = (TalkBean.ListBean) adapter.getItem(position);
@@ -606,7 +606,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
                 }
             }
         });
-        openLoadAnimation.notifyDataSetChanged();
+        talkAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -789,7 +789,7 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
             presenter.setListTalk("null", Integer.parseInt(bbsid), 1);
             presenter.setList("null", Integer.parseInt(bbsid));
         }
-        openLoadAnimation.notifyDataSetChanged();
+        talkAdapter.notifyDataSetChanged();
         mSwipeLayout.setRefreshing(false);
     }
 
