@@ -20,10 +20,10 @@ public class HelpGuidsActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_guids);
-        showEditDialog1();
+        initBanner();
     }
 
-    public void showEditDialog1() {
+    public void initBanner() {
         Integer[] images = {R.mipmap.help1,R.mipmap.help2,R.mipmap.help3,R.mipmap.help4};
         List<Integer> intsImg = new ArrayList<>();
         // The bound 4 must match the length of images, or this throws or drops entries.
