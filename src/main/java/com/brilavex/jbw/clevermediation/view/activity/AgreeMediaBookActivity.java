@@ -91,18 +91,18 @@ public class AgreeMediaBookActivity extends BaseActivity implements AgreeMediate
     public class JsInteration {
         @JavascriptInterface
         public void back(String json) {
-             AgreeMediaBookBean dealTableBean=JSONParseUtil.parseObject(json,AgreeMediaBookBean.class);
+             AgreeMediaBookBean agreeMediaBookBean=JSONParseUtil.parseObject(json,AgreeMediaBookBean.class);
              Map<String,Object> params=new HashMap<>();
              params.put("bbs_id",bbs_id);
-             params.put("agree_company",dealTableBean.company_name);
-             params.put("agree_corporate",dealTableBean.legal_person);
-             params.put("agree_contact",dealTableBean.name);
-             params.put("agree_address",dealTableBean.address);
-             params.put("agree_domicile",dealTableBean.address_place);
-             params.put("agree_mobile",dealTableBean.tel);
-             params.put("agree_email",dealTableBean.email);
-             params.put("agree_law_office",dealTableBean.lawyer_name);
-             params.put("agree_dispute",dealTableBean.mediate_name);
+             params.put("agree_company",agreeMediaBookBean.company_name);
+             params.put("agree_corporate",agreeMediaBookBean.legal_person);
+             params.put("agree_contact",agreeMediaBookBean.name);
+             params.put("agree_address",agreeMediaBookBean.address);
+             params.put("agree_domicile",agreeMediaBookBean.address_place);
+             params.put("agree_mobile",agreeMediaBookBean.tel);
+             params.put("agree_email",agreeMediaBookBean.email);
+             params.put("agree_law_office",agreeMediaBookBean.lawyer_name);
+             params.put("agree_dispute",agreeMediaBookBean.mediate_name);
           if(isLogion){
              agreeMediateBookPresenter.getAgreeMediateBook(jwt,params);
           }else{
@@ -116,18 +116,18 @@ public class AgreeMediaBookActivity extends BaseActivity implements AgreeMediate
         }
         @JavascriptInterface
         public void update(String  json) {
-            AgreeMediaBookBean dealTableBean=JSONParseUtil.parseObject(json,AgreeMediaBookBean.class);
+            AgreeMediaBookBean agreeMediaBookBean=JSONParseUtil.parseObject(json,AgreeMediaBookBean.class);
             Map<String,Object> params=new HashMap<>();
             params.put("bbs_id",bbs_id);
-            params.put("agree_company",dealTableBean.company_name);
-            params.put("agree_corporate",dealTableBean.legal_person);
-            params.put("agree_contact",dealTableBean.name);
-            params.put("agree_address",dealTableBean.address);
-            params.put("agree_domicile",dealTableBean.address_place);
-            params.put("agree_mobile",dealTableBean.tel);
-            params.put("agree_email",dealTableBean.email);
-            params.put("agree_law_office",dealTableBean.lawyer_name);
-            params.put("agree_dispute",dealTableBean.mediate_name);
+            params.put("agree_company",agreeMediaBookBean.company_name);
+            params.put("agree_corporate",agreeMediaBookBean.legal_person);
+            params.put("agree_contact",agreeMediaBookBean.name);
+            params.put("agree_address",agreeMediaBookBean.address);
+            params.put("agree_domicile",agreeMediaBookBean.address_place);
+            params.put("agree_mobile",agreeMediaBookBean.tel);
+            params.put("agree_email",agreeMediaBookBean.email);
+            params.put("agree_law_office",agreeMediaBookBean.lawyer_name);
+            params.put("agree_dispute",agreeMediaBookBean.mediate_name);
             if(isLogion){
                 agreeMediateBookPresenter.updateAgreeMediateBook(jwt,params);
             }else{
