@@ -1030,14 +1030,14 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
         ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         for (String imagePath : photos) {
             bitmap = ImageUtils.getSmallBitmap(imagePath, width, height);
-            String headImgUrl = ToBase64.bitmapToBase64(bitmap);
+            String imgBase64 = ToBase64.bitmapToBase64(bitmap);
             // Logged-out users are sent to login for each photo instead of uploading.
             if (userDao.exist()) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("bbs_id", bbsid);
                 params.put("jud_id", questionDetailBean.getBbs().judiciary.judId + "");
                 params.put("type", type);
-                params.put("imgBase64", headImgUrl);
+                params.put("imgBase64", imgBase64);
                 mediatorPresenter.commitImage(userDao.getId(), params);
             } else {
                 startActivity(new Intent(MediateDetelActivity.this, LoginActivity.class));
