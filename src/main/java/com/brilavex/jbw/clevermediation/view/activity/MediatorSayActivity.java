@@ -85,7 +85,7 @@ public class MediatorSayActivity extends BaseActivity implements
     }
 
     @Override
-    public void showMsg(String t) {
+    public void showMsg(String msg) {
 
     }
 

@@ -91,8 +91,8 @@ public class TalkResponsesActivity extends BaseActivity implements ChirdResponse
         // a tap on a reply answers that reply
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                ChirdResponseBean.ListBean reply = (ChirdResponseBean.ListBean) a.getItem(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ChirdResponseBean.ListBean reply = (ChirdResponseBean.ListBean) adapter.getItem(position);
                 replayToId = reply.replayId;
                 et_comment.setHint("回复" + reply.name + "：");
             }
@@ -134,8 +134,8 @@ public class TalkResponsesActivity extends BaseActivity implements ChirdResponse
         }
     }
 
-    private void load(int p) {
-        presenter.setList(userDao.exist() ? userDao.getId() : "null", item.commId, REPLAY_MODEL, p);
+    private void load(int page) {
+        presenter.setList(userDao.exist() ? userDao.getId() : "null", item.commId, REPLAY_MODEL, page);
     }
 
     private void send() {

@@ -416,10 +416,10 @@ public class TestActivity extends BaseActivity implements  BxLableBase.IView, Sw
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
         // Switching mode swaps the adapter on the shared RecyclerView and re-registers load-more
         // for it. It then resets paging and the placeholder flag and loads "all" from page 1.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb1:
                 listData.clear();
                 listData1.clear();
