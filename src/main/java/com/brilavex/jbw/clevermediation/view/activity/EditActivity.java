@@ -339,7 +339,7 @@ public class EditActivity extends BaseActivity implements EditBase.IView,EditPro
     @Override
     public void diffToast(BaseBean baseBean) {
         Toasty.success(this, baseBean.msg , Toast.LENGTH_LONG).show();
-        // closes once the server has saved (closing earlier detached the presenter and dropped the save)
+        // closes once the server has saved; closing sooner would detach the presenter and drop the save
         if (baseBean.code == 200) {
             finish();
         }
