@@ -85,7 +85,7 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         this.webView.setWebChromeClient(new WebChromeClient());
     }
 
-    @Override // com.brilavex.jbw.clevermediation.base.MediateFolderBase.IView
+    @Override
     public void showMsg(String msg) {
     }
 
@@ -151,7 +151,7 @@ public class MediateFolderActivity extends BaseActivity implements MediateFolder
         }
     }
 
-    @Override // com.brilavex.jbw.clevermediation.base.MediateFolderBase.IView
+    @Override
     public void setMsg(BaseBean result) {
         Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show();
         if (result.code == 200) {
