@@ -72,6 +72,8 @@ import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.zzhoujay.richtext.RichText;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -670,7 +672,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             public void call(Void aVoid) {
                 // Runtime permission is requested only on API 23 and later; older versions grant
                 // permissions at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     rx.Observable<Boolean> grantObservable;
                     grantObservable = PermissionsUtils.getCameraGrant(MediateDetelActivity.this);
                     grantObservable.subscribe(new Action1<Boolean>() {
@@ -727,7 +729,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     // stage when the asynchronous grant arrives.
                     type = "1";
                     if (userBeanDao.get().getUserJudId() == questionDetailBean.getBbs().judiciary.judId && userBeanDao.get().getType() == 96) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -759,7 +761,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "3";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -789,7 +791,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "4";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -822,7 +824,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "5";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -855,7 +857,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                     type = "6";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -889,7 +891,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "7";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -921,7 +923,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "8";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -953,7 +955,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
                 if (userDao.exist()) {
                     type = "9";
                     if (questionDetailBean.getBbs().processType.processUid.equals(userBeanDao.get().getUserUuid()) && userBeanDao.get().getType() == 99) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rx.Observable<Boolean> grantObservable;
                             grantObservable = PermissionsUtils.getMessage(MediateDetelActivity.this);
                             grantObservable.subscribe(new Action1<Boolean>() {
@@ -1028,14 +1030,14 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
         ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         for (String imagePath : photos) {
             bitmap = ImageUtils.getSmallBitmap(imagePath, width, height);
-            String headImgUrl = ToBase64.bitmapToBase64(bitmap);
+            String imgBase64 = ToBase64.bitmapToBase64(bitmap);
             // Logged-out users are sent to login for each photo instead of uploading.
             if (userDao.exist()) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("bbs_id", bbsid);
                 params.put("jud_id", questionDetailBean.getBbs().judiciary.judId + "");
                 params.put("type", type);
-                params.put("imgBase64", headImgUrl);
+                params.put("imgBase64", imgBase64);
                 mediatorPresenter.commitImage(userDao.getId(), params);
             } else {
                 startActivity(new Intent(MediateDetelActivity.this, LoginActivity.class));
@@ -1090,7 +1092,7 @@ public class MediateDetelActivity extends BaseActivity implements QuestionDetail
             int width = wm.getDefaultDisplay().getWidth();
             brilaVexAudioPlayer.widthRatio = width;
             brilaVexAudioPlayer.heightRatio = (int) getResources().getDimension(R.dimen.h);
-            brilaVexAudioPlayer.setUp(bbs.bbs.bbsDetails, 1, bbs.bbs.bbsDetails);
+            brilaVexAudioPlayer.setUp(bbs.bbs.bbsDetails, JCVideoPlayer.SCREEN_LAYOUT_LIST, bbs.bbs.bbsDetails);
         }
         title_id.setText(bbs.bbs.bbsTitle);
         // Forwarding is offered only when processStatus is 4, the same value intFloatBtn uses to
