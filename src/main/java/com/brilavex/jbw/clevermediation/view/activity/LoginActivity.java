@@ -291,12 +291,8 @@ public class LoginActivity extends BaseActivity implements LoginBase.IView, Radi
             }
         }
         //登录成功，跳转主页
-        if (loginBean.code==200) {
-            startActivity(new Intent(this, MainActivity.class));
-            finish();
-        }else{
-            Toasty.error(mActivity, loginBean.msg, Toast.LENGTH_SHORT, true).show();
-        }
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
 
         presenter.getCountDownTimerService().stopCountDown();
     }
