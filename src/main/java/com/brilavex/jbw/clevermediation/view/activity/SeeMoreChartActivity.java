@@ -96,14 +96,14 @@ public class SeeMoreChartActivity extends BaseActivity implements HomeBase.IView
     @Override
     public void setAccessTalk(List<AddTalkBean.ListBean> bean) {
         List<PointValue> values = new ArrayList<PointValue>();
-        List<PointValue> values1 = new ArrayList<PointValue>();
+        List<PointValue> accessValues = new ArrayList<PointValue>();
         ArrayList<AxisValue> axisValuesX = new ArrayList<>();
         ArrayList<AxisValue> axisValuesY = new ArrayList<>();
         int top = 50;
         int size = Math.min(bean.size(), addTalkBean.size());
         for (int j = 0; j < size; j++) {
             values.add(new PointValue(j, addTalkBean.get(j).bbsCount));
-            values1.add(new PointValue(j, bean.get(j).bbsCount));
+            accessValues.add(new PointValue(j, bean.get(j).bbsCount));
             top = Math.max(top, Math.max(addTalkBean.get(j).bbsCount, bean.get(j).bbsCount));
             // "2017-05-03" -> "05.03"
             String str = addTalkBean.get(j).getReleaseTime();
@@ -116,12 +116,12 @@ public class SeeMoreChartActivity extends BaseActivity implements HomeBase.IView
         Line line = new Line(values).setColor(Color.parseColor("#E0843B")).setCubic(false);
         line.setStrokeWidth(1);
         line.setPointRadius(2);
-        Line line11 = new Line(values1).setColor(Color.parseColor("#26BB93")).setCubic(false);
-        line11.setStrokeWidth(1);
-        line11.setPointRadius(2);
+        Line accessLine = new Line(accessValues).setColor(Color.parseColor("#26BB93")).setCubic(false);
+        accessLine.setStrokeWidth(1);
+        accessLine.setPointRadius(2);
         List<Line> lines = new ArrayList<Line>();
         lines.add(line);
-        lines.add(line11);
+        lines.add(accessLine);
         LineChartData data = new LineChartData();
         Axis axisX = new Axis();
         Axis axisY = new Axis();
